@@ -1,0 +1,81 @@
+package com.vellemex.bible.model.entities;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+import android.util.Log;
+
+import com.vellemex.bible.R;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Opens the bundled bible.db, copying it out of res/raw the first time. The constructor does the
+ * copy and the open, so each instance holds its own connection.
+ */
+public class BibleDBManager {
+    private final int BUFFER_SIZE =2048;
+    public static final String PACKAGE_NAME ="com.vellemex.bible";
+    public static final String DB_NAME = "bible.db"; //保存的数据库文件名
+    /**
+     * With getDataDirectory() returning "/data", this is
+     * /data/data/com.vellemex.bible/databases.
+     */
+    public static final String DB_PATH = "/data"
+            + Environment.getDataDirectory().getAbsolutePath() + "/"
+            + PACKAGE_NAME + "/databases"; //在手机里存放数据库的位置(data/data/包名/databases)
+
+    private SQLiteDatabase database;
+    private Context context;
+
+    public BibleDBManager(Context context) {
+        this.context = context;
+        database=this.openDatabase(DB_PATH + "/"
+                + DB_NAME);
+    }
+
+    /**
+     * Returns the connection opened in the constructor, or null if copying or opening failed.
+     */
+    public SQLiteDatabase openDatabase() {
+        return this.database;
+    }
+
+    private SQLiteDatabase openDatabase(String dbfile) {
+        try {
+            // The copy runs only when the file is absent, so an existing file is never replaced by
+            // the raw resource. The databases directory must already exist, or FileOutputStream
+            // throws and null is returned.
+            if (!(new File(dbfile).exists())) {//如果数据库文件不存在
+                InputStream is = this.context.getResources().openRawResource(
+                        R.raw.bible); //欲导入的数据库
+                FileOutputStream fos = new FileOutputStream(dbfile);
+                byte[] buffer = new byte[BUFFER_SIZE];
+                int count = 0;
+                while ((count = is.read(buffer)) > 0) {
+                    fos.write(buffer, 0, count);
+                }
+                fos.close();
+                is.close();
+            }
+            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbfile,
+                    null);
+            return db;
+        } catch (FileNotFoundException e) {
+            Log.e("Database", "File not found");
+            e.printStackTrace();
+        } catch (IOException e) {
+            Log.e("Database", "IO exception");
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public void closeDatabase(){
+        this.database.close();
+    }
+}
