@@ -81,6 +81,7 @@ public class BibleCatalogueFragment extends BaseFragment {
         int index=CatalogueBean.getmBook_id()-1;
         CatalogueBean.setmSections(List.get(index).getSection());
         String string=List.get(index).getNodes();
+        CatalogueBean.setmNodes(string);
         String[] nodes=  OtherUtils.split(string, ",");
         CatalogueBean.setmNode(Integer.valueOf(nodes[CatalogueBean.getmSection()-1]));
     }

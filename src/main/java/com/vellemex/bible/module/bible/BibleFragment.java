@@ -389,7 +389,7 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
                     Log.d("Rain", "more Size:"+mSettingSize);
                 }else{
                     //纯中文时用mSettingWebZoom
-                    if (mSettingWebZoom<70){
+                    if (mSettingWebZoom<=70){
                         Toast.makeText(getActivity(), "当前字体已经是最小字体", Toast.LENGTH_SHORT).show();
                     }else {
                         mSettingWebZoom-=10;

@@ -22,7 +22,7 @@ public class CatalogueBean {
      */
     private static int mBook_id=1;//选择的书的ID
     /**
-     * CatalogueSectionFragment stores a 0-based position here, while setCatalogueData subtracts 1
+     * This is 1-based, as the reader and CatalogueSectionFragment store it. Readers subtract 1
      * before indexing.
      */
     private static int mSection=0;//选择是第几章

@@ -59,12 +59,12 @@ public class CatalogueNodesFragment extends BaseFragment {
         mGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // mPage is the chapter offset plus the chapter counts of all earlier books. For
-                // example, with book 3, mSection 5, and books 1 and 2 having 50 and 40 chapters,
-                // page = 5 + 50 + 40 = 95. List needs at least mBook_id - 1 entries.
+                // mPage is the 0-based chapter offset plus the chapter counts of all earlier books.
+                // For example, with book 3, mSection 6, and books 1 and 2 having 50 and 40
+                // chapters, page = 5 + 50 + 40 = 95. List needs at least mBook_id - 1 entries.
                 List<CatalogueBean> List=CatalogueBean.getList();
                 int mBook_id=CatalogueBean.getmBook_id();
-                int page=CatalogueBean.getmSection();
+                int page=CatalogueBean.getmSection()-1;
                 for (int i = 0; i < mBook_id-1; i++) {
                     page=page+List.get(i).getSection();
                 }

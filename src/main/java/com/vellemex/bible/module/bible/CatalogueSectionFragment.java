@@ -66,8 +66,8 @@ public class CatalogueSectionFragment extends BaseFragment {
                 // position + 1. For example, "31,25,24" at position 1 gives 25.
                 String[] nodes= OtherUtils.split(CatalogueBean.getmNodes(),",");
                 CatalogueBean.setmNode(Integer.valueOf(nodes[position]));
-                // Stored 0-based. The first chapter adds 0 to mPage in CatalogueNodesFragment.
-                CatalogueBean.setmSection(position);
+                // Stored 1-based, like the reader does, so position + 1 is the chapter number.
+                CatalogueBean.setmSection(position+1);
                 // mNode is set before switching, so the verse tab rebuilds with the new count.
                 BibleCatalogueFragment.changeFragment(2);
             }

@@ -24,6 +24,8 @@ import com.vellemex.bible.R;
 import com.vellemex.bible.app.BaseFragment;
 import com.vellemex.bible.app.PublicActivity;
 import com.vellemex.bible.utils.DESHelper;
+import com.vellemex.bible.utils.OtherUtils;
+import com.vellemex.bible.utils.PreferencesUtils;
 import com.vellemex.bible.utils.VolleyInterface;
 import com.vellemex.bible.utils.VolleyRequest;
 
@@ -70,7 +72,10 @@ public class HomeLibraryFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("PageIndex", "1");
         params.put("PageSize", "10");
-        VolleyRequest.RequestPost(getActivity(), "http://203.0.113.10:8003/api/BibleLibrary/GetBibleLibrary",
+        // 书库服务器地址（host:port）可在设置"Library_Server"中指定，未设置时用默认地址
+        String server = PreferencesUtils.getSharePreStr(getActivity(), "Library_Server");
+        VolleyRequest.RequestPost(getActivity(), "http://" + (OtherUtils.isBlank(server) ? "203.0.113.10:8003" : server)
+                        + "/api/BibleLibrary/GetBibleLibrary",
                 TAG, params, new VolleyInterface(getActivity(), VolleyInterface.mListener, VolleyInterface.mErrorListener) {
                     @Override
                     public void onMySuccess(String result) {

@@ -1,0 +1,66 @@
+package com.vellemex.bible;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.sun.net.httpserver.HttpServer;
+import com.vellemex.bible.app.PublicActivity;
+import com.vellemex.bible.module.main.MainActivity;
+import com.vellemex.bible.utils.PreferencesUtils;
+
+import library.LibraryServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: starts MainActivity and the screens it opens as a user would.
+ */
+@RunWith(AppRunner.class)
+public abstract class AppTest {
+
+    /** The stub library server (stubs/library), started once on a free port of 127.0.0.1. */
+    protected static HttpServer sLibraryServer;
+
+    /** Points the library setting at the stub server, so no test calls the address the code names. */
+    @Before
+    public void useLibraryServer() throws IOException {
+        if (sLibraryServer == null) {
+            sLibraryServer = LibraryServer.start(0);
+        }
+        PreferencesUtils.putSharePre(RuntimeEnvironment.getApplication(), "Library_Server",
+                "127.0.0.1:" + sLibraryServer.getAddress().getPort());
+    }
+
+    protected MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Starts the PublicActivity that from asked for last. */
+    protected PublicActivity nextPublic(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        PublicActivity activity = Robolectric.buildActivity(PublicActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** ButterKnife's debouncer re-enables clicks only once the main looper runs. */
+    protected void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,159 @@
+package com.vellemex.bible.module.bible;
+
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.vellemex.bible.AppTest;
+import com.vellemex.bible.R;
+import com.vellemex.bible.app.PublicActivity;
+import com.vellemex.bible.model.BibleBean;
+import com.vellemex.bible.module.main.MainActivity;
+import com.vellemex.bible.utils.PreferencesUtils;
+import com.vellemex.bible.widget.SlidingTabPager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class CatalogueTest extends AppTest {
+
+    /** J9: 卷 章 节, then 约翰福音 1:3 opens page 3; the back view jumps nowhere. */
+    @Test
+    public void pickBookChapterVerse() {
+        CatalogueBean.setmPage(9999);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        idle();
+        click(main.findViewById(R.id.main_tab_bible));
+        PublicActivity catalogue = openCatalogue(controller);
+        SlidingTabPager tabs = catalogue.findViewById(R.id.bible_catalogue_sliding_tab);
+        assertEquals("卷章节", text(tabs, 0) + text(tabs, 1) + text(tabs, 2));
+        CatalogueNameFragment names = page(catalogue, CatalogueNameFragment.class);
+        int marked = main.getResources().getColor(R.color.main_tab_select);
+        assertEquals(marked, row(names.mListview, 0).getCurrentTextColor());
+        assertTrue(marked != row(names.mListview, 2).getCurrentTextColor());
+
+        tap(names.mListview, 2);
+        assertEquals("约翰福音", text(catalogue, R.id.cataloge_header_title));
+        assertEquals(1, tabs.getSelectedPosition());
+        AdapterView<?> chapters = page(catalogue, CatalogueSectionFragment.class).mGridview;
+        assertEquals(1, chapters.getCount());
+        tap(chapters, 0);
+        AdapterView<?> verses = page(catalogue, CatalogueNodesFragment.class).mGridview;
+        assertEquals(2, tabs.getSelectedPosition());
+        assertEquals("5", ((TextView) verses.getAdapter().getView(4, null, verses)).getText().toString());
+        assertEquals(5, verses.getCount());
+        tap(verses, 2);
+        assertTrue(catalogue.isFinishing());
+        controller.resume();
+        idle();
+        ViewPager pager = main.findViewById(R.id.bible_viewpager);
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals("约翰福音 1", text(main, R.id.bible_header_section));
+
+        // After a swipe, the back view leaves the reader where it is.
+        pager.setCurrentItem(1);
+        idle();
+        catalogue = openCatalogue(controller);
+        click(catalogue.findViewById(R.id.cataloge_header_back));
+        assertTrue(catalogue.isFinishing());
+        controller.resume();
+        idle();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(1, PreferencesUtils.getSharePreInt(main, "ReadingPage"));
+    }
+
+    /** The chapter tab, opened by its tab, lists the current book's chapters and their verses. */
+    @Test
+    public void chapterTabOfCurrentBook() {
+        CatalogueBean.setmPage(9999);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        idle();
+        click(main.findViewById(R.id.main_tab_bible));
+        PublicActivity catalogue = openCatalogue(controller);
+        SlidingTabPager tabs = catalogue.findViewById(R.id.bible_catalogue_sliding_tab);
+        click(tabs.getChildAt(1));
+        AdapterView<?> chapters = page(catalogue, CatalogueSectionFragment.class).mGridview;
+        assertEquals(2, chapters.getCount());
+        tap(chapters, 1);
+        assertEquals(3, page(catalogue, CatalogueNodesFragment.class).mGridview.getCount());
+        tap(page(catalogue, CatalogueNodesFragment.class).mGridview, 0);
+        controller.resume();
+        idle();
+        assertEquals("创世记 2", text(main, R.id.bible_header_section));
+        // Reopened on the chapter it shows, without a page change in between.
+        catalogue = openCatalogue(controller);
+        assertFalse(catalogue.isFinishing());
+        assertEquals(3, page(catalogue, CatalogueNodesFragment.class).mGridview.getCount());
+    }
+
+    /** With Chinese-English on, the verse list scrolls to the picked verse (two rows a verse). */
+    @Test
+    public void verseListScrollsToVerse() {
+        CatalogueBean.setmPage(9999);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        PreferencesUtils.putSharePre(main, "Bible_Setting_English", true);
+        idle();
+        click(main.findViewById(R.id.main_tab_bible));
+        PublicActivity catalogue = openCatalogue(controller);
+        tap(page(catalogue, CatalogueNameFragment.class).mListview, 2);
+        tap(page(catalogue, CatalogueSectionFragment.class).mGridview, 0);
+        tap(page(catalogue, CatalogueNodesFragment.class).mGridview, 2);
+        controller.resume();
+        idle();
+        ViewPager pager = main.findViewById(R.id.bible_viewpager);
+        assertEquals(3, pager.getCurrentItem());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ListView list = pager.getChildAt(i).findViewById(R.id.chinese_and_english_listview);
+            if (((BibleBean) list.getItemAtPosition(0)).getChinese_name().equals("约翰福音")) {
+                // rows: verse 1, English 1, verse 2, English 2, verse 3
+                assertEquals(4, list.getSelectedItemPosition());
+                return;
+            }
+        }
+        throw new AssertionError("no page of 约翰福音");
+    }
+
+    private PublicActivity openCatalogue(ActivityController<MainActivity> controller) {
+        click(controller.get().findViewById(R.id.bible_header_catalogue));
+        controller.pause();
+        return nextPublic(controller.get());
+    }
+
+    private static <T> T page(PublicActivity catalogue, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : catalogue.getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) {
+                    return type.cast(child);
+                }
+            }
+        }
+        throw new AssertionError(type);
+    }
+
+    private void tap(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    private static TextView row(AdapterView<?> list, int position) {
+        return (TextView) list.getAdapter().getView(position, null, list);
+    }
+
+    private static String text(android.view.ViewGroup parent, int index) {
+        return ((TextView) parent.getChildAt(index)).getText().toString();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
