@@ -36,7 +36,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner.class)
 public class BibleFragmentTest extends AppTest {
     private MainActivity main;
     private ViewPager pager;
@@ -84,6 +83,7 @@ public class BibleFragmentTest extends AppTest {
         assertEquals("创世记1", header());
         WebView web = pager.getChildAt(0).findViewById(R.id.bible_item_webview);
         assertEquals("file:///android_asset/html/TextView.html", shadowOf(web).getLastLoadedUrl());
+        main.getAssets().open("html/TextView.html").close();
         JsonArray blocks = JsonParser.parseString((String) api(web, "getData")).getAsJsonArray();
         assertEquals(2, blocks.size());
         String first = blocks.get(0).getAsJsonObject().get("title").getAsString() + blocks.get(0).getAsJsonObject().get("text").getAsString();

@@ -16,23 +16,22 @@ import com.vellemex.bible.widget.SlidingTabPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class CatalogueTest extends AppTest {
 
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
     /** J9: 卷 章 节, then 约翰福音 1:3 opens page 3; the back view jumps nowhere. */
     @Test
     public void pickBookChapterVerse() {
-        CatalogueBean.setmPage(9999);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        idle();
-        click(main.findViewById(R.id.main_tab_bible));
-        PublicActivity catalogue = openCatalogue(controller);
+        startBible();
+        PublicActivity catalogue = openCatalogue();
         SlidingTabPager tabs = catalogue.findViewById(R.id.bible_catalogue_sliding_tab);
         assertEquals("卷章节", text(tabs, 0) + text(tabs, 1) + text(tabs, 2));
         CatalogueNameFragment names = page(catalogue, CatalogueNameFragment.class);
@@ -61,7 +60,7 @@ public class CatalogueTest extends AppTest {
         // After a swipe, the back view leaves the reader where it is.
         pager.setCurrentItem(1);
         idle();
-        catalogue = openCatalogue(controller);
+        catalogue = openCatalogue();
         click(catalogue.findViewById(R.id.cataloge_header_back));
         assertTrue(catalogue.isFinishing());
         controller.resume();
@@ -70,41 +69,36 @@ public class CatalogueTest extends AppTest {
         assertEquals(1, PreferencesUtils.getSharePreInt(main, "ReadingPage"));
     }
 
-    /** The chapter tab, opened by its tab, lists the current book's chapters and their verses. */
+    /** The 章 and 节 tabs, opened by their tabs, start from the chapter shown and keep it. */
     @Test
-    public void chapterTabOfCurrentBook() {
-        CatalogueBean.setmPage(9999);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        idle();
-        click(main.findViewById(R.id.main_tab_bible));
-        PublicActivity catalogue = openCatalogue(controller);
-        SlidingTabPager tabs = catalogue.findViewById(R.id.bible_catalogue_sliding_tab);
-        click(tabs.getChildAt(1));
+    public void tabsOfChapterShown() {
+        startBible();
+        PublicActivity catalogue = openCatalogue();
+        click(((SlidingTabPager) catalogue.findViewById(R.id.bible_catalogue_sliding_tab)).getChildAt(1));
         AdapterView<?> chapters = page(catalogue, CatalogueSectionFragment.class).mGridview;
         assertEquals(2, chapters.getCount());
-        tap(chapters, 1);
-        assertEquals(3, page(catalogue, CatalogueNodesFragment.class).mGridview.getCount());
+        tap(chapters, 0);
+        assertEquals(5, page(catalogue, CatalogueNodesFragment.class).mGridview.getCount());
         tap(page(catalogue, CatalogueNodesFragment.class).mGridview, 0);
         controller.resume();
         idle();
-        assertEquals("创世记 2", text(main, R.id.bible_header_section));
-        // Reopened on the chapter it shows, without a page change in between.
-        catalogue = openCatalogue(controller);
-        assertFalse(catalogue.isFinishing());
-        assertEquals(3, page(catalogue, CatalogueNodesFragment.class).mGridview.getCount());
+
+        catalogue = openCatalogue();
+        click(((SlidingTabPager) catalogue.findViewById(R.id.bible_catalogue_sliding_tab)).getChildAt(2));
+        AdapterView<?> verses = page(catalogue, CatalogueNodesFragment.class).mGridview;
+        assertEquals(5, verses.getCount());
+        tap(verses, 1);
+        controller.resume();
+        idle();
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.bible_viewpager)).getCurrentItem());
     }
 
     /** With Chinese-English on, the verse list scrolls to the picked verse (two rows a verse). */
     @Test
     public void verseListScrollsToVerse() {
-        CatalogueBean.setmPage(9999);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        PreferencesUtils.putSharePre(main, "Bible_Setting_English", true);
-        idle();
-        click(main.findViewById(R.id.main_tab_bible));
-        PublicActivity catalogue = openCatalogue(controller);
+        PreferencesUtils.putSharePre(RuntimeEnvironment.getApplication(), "Bible_Setting_English", true);
+        startBible();
+        PublicActivity catalogue = openCatalogue();
         tap(page(catalogue, CatalogueNameFragment.class).mListview, 2);
         tap(page(catalogue, CatalogueSectionFragment.class).mGridview, 0);
         tap(page(catalogue, CatalogueNodesFragment.class).mGridview, 2);
@@ -123,10 +117,20 @@ public class CatalogueTest extends AppTest {
         throw new AssertionError("no page of 约翰福音");
     }
 
-    private PublicActivity openCatalogue(ActivityController<MainActivity> controller) {
-        click(controller.get().findViewById(R.id.bible_header_catalogue));
+    private void startBible() {
+        CatalogueBean.setmPage(9999);
+        CatalogueBean.setmNodes(null);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        idle();
+        click(main.findViewById(R.id.main_tab_bible));
+    }
+
+    /** The reader pauses while the catalogue is in front; controller.resume() returns to it. */
+    private PublicActivity openCatalogue() {
+        click(main.findViewById(R.id.bible_header_catalogue));
         controller.pause();
-        return nextPublic(controller.get());
+        return nextPublic(main);
     }
 
     private static <T> T page(PublicActivity catalogue, Class<T> type) {

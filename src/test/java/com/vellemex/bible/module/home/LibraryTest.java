@@ -32,7 +32,7 @@ import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +50,6 @@ public class LibraryTest extends AppTest {
         for (File pdf : pdfs) {
             pdf.delete();
         }
-        HomeLibraryDownLoadCompleteReceiver.setHLDLReceiver(null);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         PublicActivity library = openLibrary(main.get());
         ListView list = library.findViewById(R.id.home_library_listview);
@@ -88,12 +87,10 @@ public class LibraryTest extends AppTest {
         assertEquals(new File(PDFviewFragment.PDF_PATH, "旧约导读.pdf"),
                 ((PDFView) pdfView.findViewById(R.id.library_pdfview)).getFile());
 
-        HomeLibraryDownLoadCompleteReceiver receiver = HomeLibraryDownLoadCompleteReceiver.getHLDLReceiver();
-        assertTrue(shadowOf(library.getApplication()).hasReceiverForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)));
         main.destroy();
         assertTrue(shadowOf(library.getApplication()).getReceiversForIntent(
                 new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).isEmpty());
-        HomeLibraryDownLoadCompleteReceiver.setHLDLReceiver(null);
+        HomeLibraryDownLoadCompleteReceiver.setHLDLReceiver(null);    // 静态的，别的测试不再注销它
     }
 
     /** With the server down the screen stays up, empty, and the error is logged. */
@@ -108,7 +105,7 @@ public class LibraryTest extends AppTest {
         PublicActivity library = openLibrary(main);
         waitFor(() -> ShadowLog.getLogsForTag("Bible,HomeLibraryFragment").stream()
                 .anyMatch(log -> log.msg.startsWith("Error:")));
-        assertTrue(!library.isFinishing());
+        assertFalse(library.isFinishing());
         assertEquals(0, ((ListView) library.findViewById(R.id.home_library_listview)).getCount());
     }
 

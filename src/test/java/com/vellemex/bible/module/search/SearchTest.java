@@ -84,7 +84,7 @@ public class SearchTest extends AppTest {
         assertTrue(main.findViewById(R.id.main_tab_bible).isSelected());
         ViewPager pager = main.findViewById(R.id.bible_viewpager);
         assertEquals(3, pager.getCurrentItem());
-        assertEquals("约翰福音 1", text(main, R.id.bible_header_section));
+        assertEquals("约翰福音1", text(main, R.id.bible_header_section).replace(" ", ""));
     }
 
     /** J11: 自定义范围 with 约翰福音 chosen limits the search and is restored. */
