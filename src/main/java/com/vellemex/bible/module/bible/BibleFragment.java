@@ -113,14 +113,14 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
 
     /**
      * A page of 9999 means no catalogue jump is pending, so the saved "ReadingPage" is restored.
-     * Pages 0 and 1188 are treated as the two ends of the pager. setmTwoOrThree gets 3 at an end
+     * The first and last pages are treated as the two ends of the pager. setmTwoOrThree gets 3 at an end
      * or within 2 pages of the saved page, otherwise 0. For example, saved 500 with target 502
      * gives 3, and target 503 gives 0.
      */
     private void jumpWebViewPager() {
         if (CatalogueBean.getmPage() == 9999){
             if (PreferencesUtils.getSharePreInt(getActivity(),"ReadingPage") == 0
-                    ||PreferencesUtils.getSharePreInt(getActivity(),"ReadingPage") == 1188){
+                    ||PreferencesUtils.getSharePreInt(getActivity(),"ReadingPage") == mList.size()-1){
                 CatalogueBean.setmTwoOrThree(3);
             }else{
                 CatalogueBean.setmTwoOrThree(0);
@@ -135,13 +135,15 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
             CatalogueBean.setmBook_id(mList.get(PreferencesUtils.getSharePreInt(getActivity(), "ReadingPage")).getBook_id());
             CatalogueBean.setmSection(mList.get(PreferencesUtils.getSharePreInt(getActivity(), "ReadingPage")).getSection());
             changeBibleName(sectionString);
-            if (CatalogueBean.getmPage() == 0 || CatalogueBean.getmPage() == 1188){
+            if (CatalogueBean.getmPage() == 0 || CatalogueBean.getmPage() == mList.size()-1){
                 CatalogueBean.setmTwoOrThree(3);
             }else if (Math.abs(PreferencesUtils.getSharePreInt(getActivity(),"ReadingPage")-CatalogueBean.getmPage())<3){
                 CatalogueBean.setmTwoOrThree(3);
             }else{
                 CatalogueBean.setmTwoOrThree(0);
             }
+            // A new fragment's page listener is not set yet, so the jump is saved here.
+            PreferencesUtils.putSharePre(getActivity(), "ReadingPage", CatalogueBean.getmPage());
             mViewpager.setCurrentItem(CatalogueBean.getmPage());
             mChineseAdapter.notifyDataSetChanged();
             // Marks the jump request as consumed, so the next call restores "ReadingPage" instead.
@@ -156,7 +158,7 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
     private void jumpListViewPager() {
         if (CatalogueBean.getmPage() == 9999){
             if (PreferencesUtils.getSharePreInt(getActivity(),"ReadingPage") == 0
-                    ||PreferencesUtils.getSharePreInt(getActivity(),"ReadingPage") == 1188){
+                    ||PreferencesUtils.getSharePreInt(getActivity(),"ReadingPage") == mList.size()-1){
                 CatalogueBean.setmTwoOrThree(3);
             }else{
                 CatalogueBean.setmTwoOrThree(0);
@@ -167,7 +169,7 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
             changeBibleName(sectionString);
             mViewpager.setCurrentItem(PreferencesUtils.getSharePreInt(getActivity(),"ReadingPage"));
         }else {
-            if (CatalogueBean.getmPage() == 0 || CatalogueBean.getmPage() == 1188){
+            if (CatalogueBean.getmPage() == 0 || CatalogueBean.getmPage() == mList.size()-1){
                 CatalogueBean.setmTwoOrThree(3);
             }else if (Math.abs(PreferencesUtils.getSharePreInt(getActivity(),"ReadingPage")-CatalogueBean.getmPage())<3){
                 CatalogueBean.setmTwoOrThree(3);
@@ -178,6 +180,7 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
             CatalogueBean.setmBook_id(mList.get(PreferencesUtils.getSharePreInt(getActivity(), "ReadingPage")).getBook_id());
             CatalogueBean.setmSection(mList.get(PreferencesUtils.getSharePreInt(getActivity(), "ReadingPage")).getSection());
             changeBibleName(sectionString);
+            PreferencesUtils.putSharePre(getActivity(), "ReadingPage", CatalogueBean.getmPage());
             mViewpager.setCurrentItem(CatalogueBean.getmPage());
             if (CatalogueBean.getmNode() >1){
                 mEnglishAdapter.jumpPoindPosition(CatalogueBean.getmNode());
@@ -249,7 +252,7 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
                         Log.d(TAG, "我向前翻一页");
                         // slidingpoint[2] still holds the previous step's value here, so the last
                         // page is unpinned only when the earlier move was also a single page.
-                        if (i==1187&&slidingpoint[2]){
+                        if (i==mList.size()-2&&slidingpoint[2]){
                             mEnglishAdapter.setUnPointFirstLast();
                         }
                         slidingpoint[0] = slidingpoint[1];
@@ -276,7 +279,7 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
                         if (i==0){
                             mEnglishAdapter.setPointFirstLast();
                             slidingpoint[1]=true;
-                        }else if (i==1188){
+                        }else if (i==mList.size()-1){
                             mEnglishAdapter.setPointFirstLast();
                             slidingpoint[1]=true;
                         }else if (slidingpoint[0] != slidingpoint[1]){
@@ -579,7 +582,7 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
             //设置相同，只需选中相应页面或选中目录
             if (CatalogueBean.getmPage() == 9999){
                 if (PreferencesUtils.getSharePreInt(getActivity(),"ReadingPage") == 0
-                        ||PreferencesUtils.getSharePreInt(getActivity(),"ReadingPage") == 1188){
+                        ||PreferencesUtils.getSharePreInt(getActivity(),"ReadingPage") == mList.size()-1){
                     CatalogueBean.setmTwoOrThree(3);
                 }else{
                     CatalogueBean.setmTwoOrThree(0);
@@ -595,7 +598,7 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
                     mChineseAdapter.notifyDataSetChanged();
                 }
             }else{
-                if (CatalogueBean.getmPage() == 0 || CatalogueBean.getmPage() == 1188){
+                if (CatalogueBean.getmPage() == 0 || CatalogueBean.getmPage() == mList.size()-1){
                     CatalogueBean.setmTwoOrThree(3);
                 }else{
                     if (Math.abs(PreferencesUtils.getSharePreInt(getActivity(),"ReadingPage")-CatalogueBean.getmPage())<3){
@@ -626,11 +629,11 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
                     CatalogueBean.setmPage(9999);
                     mEnglishAdapter.notifyDataSetChanged();
                 }else {
-                    // In plain-Chinese mode any node other than 1 is selected. The pending page is
-                    // not reset to 9999 on this path.
+                    // In plain-Chinese mode any node other than 1 is selected.
                     if (CatalogueBean.getmNode() != 1){
                         mChineseAdapter.SelectNodes(CatalogueBean.getmNode());
                     }
+                    CatalogueBean.setmPage(9999);
                     mChineseAdapter.notifyDataSetChanged();
                 }
             }

@@ -1,9 +1,11 @@
 package com.vellemex.bible.module.search;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,7 +19,6 @@ import com.vellemex.bible.R;
 import com.vellemex.bible.app.PublicActivity;
 import com.vellemex.bible.module.bible.CatalogueBean;
 import com.vellemex.bible.module.main.MainActivity;
-import com.vellemex.bible.utils.PreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,13 +125,16 @@ public class SearchTest extends AppTest {
         click(main.findViewById(R.id.main_tab_search));
     }
 
-    /** Types the keyword, picks the range without opening the book list, and searches. */
+    /** Picks the range (not reopening the book list), types the keyword, searches by the keyboard. */
     private PublicActivity search(String keyword, int range) {
-        ((EditText) main.findViewById(R.id.search_search)).setText(keyword);
         if (range != R.id.search_text_others) {
             click(main.findViewById(range));
         }
-        click(main.findViewById(R.id.search_btn));
+        EditText box = main.findViewById(R.id.search_search);
+        shadowOf(main).setCurrentFocus(box);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
         controller.pause();
         return nextPublic(main);
     }
@@ -150,11 +154,7 @@ public class SearchTest extends AppTest {
         return books.getAdapter().getView(position, null, books).findViewById(R.id.search_item_check);
     }
 
-    private static String text(PublicActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(MainActivity activity, int id) {
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
