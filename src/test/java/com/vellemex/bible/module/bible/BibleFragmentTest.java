@@ -189,6 +189,9 @@ public class BibleFragmentTest extends AppTest {
         assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("神说：“要有光”，就有了光。神看光是好的，就把光暗分开了。(创世记1:3-4)", clipboard());
+        web.startActionMode((ActionMode.Callback) null).getMenu().performIdentifierAction(R.id.bible_menu_share, 0);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(clipboard(), chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
