@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 
@@ -40,10 +41,13 @@ public abstract class AppTest {
                 "127.0.0.1:" + sLibraryServer.getAddress().getPort());
     }
 
+    /** The last MainActivity started, to pause, resume or destroy it as the system would. */
+    protected ActivityController<MainActivity> mainController;
+
     protected MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return main;
+        return mainController.get();
     }
 
     /** Starts the PublicActivity that from asked for last. */

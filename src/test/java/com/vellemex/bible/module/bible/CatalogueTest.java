@@ -15,16 +15,13 @@ import com.vellemex.bible.utils.PreferencesUtils;
 import com.vellemex.bible.widget.SlidingTabPager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class CatalogueTest extends AppTest {
 
-    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     /** J9: 卷 章 节, then 约翰福音 1:3 opens page 3; the back view jumps nowhere. */
@@ -51,7 +48,7 @@ public class CatalogueTest extends AppTest {
         assertEquals(5, verses.getCount());
         tap(verses, 2);
         assertTrue(catalogue.isFinishing());
-        controller.resume();
+        mainController.resume();
         idle();
         ViewPager pager = main.findViewById(R.id.bible_viewpager);
         assertEquals(3, pager.getCurrentItem());
@@ -63,7 +60,7 @@ public class CatalogueTest extends AppTest {
         catalogue = openCatalogue();
         click(catalogue.findViewById(R.id.cataloge_header_back));
         assertTrue(catalogue.isFinishing());
-        controller.resume();
+        mainController.resume();
         idle();
         assertEquals(1, pager.getCurrentItem());
         assertEquals(1, PreferencesUtils.getSharePreInt(main, "ReadingPage"));
@@ -80,7 +77,7 @@ public class CatalogueTest extends AppTest {
         tap(chapters, 0);
         assertEquals(5, page(catalogue, CatalogueNodesFragment.class).mGridview.getCount());
         tap(page(catalogue, CatalogueNodesFragment.class).mGridview, 0);
-        controller.resume();
+        mainController.resume();
         idle();
 
         catalogue = openCatalogue();
@@ -88,7 +85,7 @@ public class CatalogueTest extends AppTest {
         AdapterView<?> verses = page(catalogue, CatalogueNodesFragment.class).mGridview;
         assertEquals(5, verses.getCount());
         tap(verses, 1);
-        controller.resume();
+        mainController.resume();
         idle();
         assertEquals(0, ((ViewPager) main.findViewById(R.id.bible_viewpager)).getCurrentItem());
     }
@@ -102,7 +99,7 @@ public class CatalogueTest extends AppTest {
         tap(page(catalogue, CatalogueNameFragment.class).mListview, 2);
         tap(page(catalogue, CatalogueSectionFragment.class).mGridview, 0);
         tap(page(catalogue, CatalogueNodesFragment.class).mGridview, 2);
-        controller.resume();
+        mainController.resume();
         idle();
         ViewPager pager = main.findViewById(R.id.bible_viewpager);
         assertEquals(3, pager.getCurrentItem());
@@ -120,16 +117,14 @@ public class CatalogueTest extends AppTest {
     private void startBible() {
         CatalogueBean.setmPage(9999);
         CatalogueBean.setmNodes(null);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
-        idle();
+        main = startMain();
         click(main.findViewById(R.id.main_tab_bible));
     }
 
-    /** The reader pauses while the catalogue is in front; controller.resume() returns to it. */
+    /** The reader pauses while the catalogue is in front; mainController.resume() returns to it. */
     private PublicActivity openCatalogue() {
         click(main.findViewById(R.id.bible_header_catalogue));
-        controller.pause();
+        mainController.pause();
         return nextPublic(main);
     }
 

@@ -16,8 +16,6 @@ import com.vellemex.bible.module.main.MainActivity;
 import com.vellemex.bible.utils.PreferencesUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,8 +48,7 @@ public class LibraryTest extends AppTest {
         for (File pdf : pdfs) {
             pdf.delete();
         }
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        PublicActivity library = openLibrary(main.get());
+        PublicActivity library = openLibrary(startMain());
         ListView list = library.findViewById(R.id.home_library_listview);
         waitFor(() -> list.getChildCount() == 3);
         View row = list.getChildAt(0);
@@ -87,7 +84,7 @@ public class LibraryTest extends AppTest {
         assertEquals(new File(PDFviewFragment.PDF_PATH, "旧约导读.pdf"),
                 ((PDFView) pdfView.findViewById(R.id.library_pdfview)).getFile());
 
-        main.destroy();
+        mainController.destroy();
         assertTrue(shadowOf(library.getApplication()).getReceiversForIntent(
                 new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).isEmpty());
         HomeLibraryDownLoadCompleteReceiver.setHLDLReceiver(null);    // 静态的，别的测试不再注销它

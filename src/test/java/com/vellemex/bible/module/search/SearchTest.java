@@ -23,7 +23,6 @@ import com.vellemex.bible.module.main.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -34,7 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SearchTest extends AppTest {
 
-    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
@@ -60,7 +58,7 @@ public class SearchTest extends AppTest {
         ForegroundColorSpan red = ((Spanned) verse).getSpans(0, verse.length(), ForegroundColorSpan.class)[0];
         assertEquals(Color.RED, red.getForegroundColor());
         assertEquals("光", verse.subSequence(((Spanned) verse).getSpanStart(red), ((Spanned) verse).getSpanEnd(red)).toString());
-        controller.resume();
+        mainController.resume();
         assertEquals("共找到相关经文 3 条", count("光", R.id.search_text_old));
         assertEquals("共找到相关经文 2 条", count("光", R.id.search_text_new));
         click(main.findViewById(R.id.search_check));
@@ -80,7 +78,7 @@ public class SearchTest extends AppTest {
         list.performItemClick(row(result, 0), 0, 0);
         idle();
         assertTrue(result.isFinishing());
-        controller.resume();
+        mainController.resume();
         idle();
         assertTrue(main.findViewById(R.id.main_tab_bible).isSelected());
         ViewPager pager = main.findViewById(R.id.bible_viewpager);
@@ -93,7 +91,7 @@ public class SearchTest extends AppTest {
     public void customRange() {
         startSearch();
         click(main.findViewById(R.id.search_text_others));
-        controller.pause();
+        mainController.pause();
         PublicActivity others = nextPublic(main);
         ListView books = others.findViewById(R.id.search_others_listview);
         assertEquals(3, books.getCount());
@@ -101,14 +99,14 @@ public class SearchTest extends AppTest {
         idle();
         click(others.findViewById(R.id.search_others_submit));
         assertTrue(others.isFinishing());
-        controller.resume();
+        mainController.resume();
         idle();
         assertEquals("自定义范围(已选择1本书籍)", text(main, R.id.search_text_others));
 
         PublicActivity result = search("光", R.id.search_text_others);
         assertEquals("共找到相关经文 2 条", text(result, R.id.search_result_item_num));
         assertEquals("约翰福音 1:4", text(row(result, 0), R.id.search_result_item_name));
-        controller.resume();
+        mainController.resume();
 
         click(main.findViewById(R.id.search_text_others));
         others = nextPublic(main);
@@ -119,9 +117,7 @@ public class SearchTest extends AppTest {
     }
 
     private void startSearch() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
-        idle();
+        main = startMain();
         click(main.findViewById(R.id.main_tab_search));
     }
 
@@ -135,13 +131,13 @@ public class SearchTest extends AppTest {
         box.setText(keyword);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
-        controller.pause();
+        mainController.pause();
         return nextPublic(main);
     }
 
     private String count(String keyword, int range) {
         String count = text(search(keyword, range), R.id.search_result_item_num);
-        controller.resume();
+        mainController.resume();
         return count;
     }
 
