@@ -605,7 +605,7 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
                         // Target one page before the saved page: the unpin happens here.
                         // setCurrentItem then reports a single backward turn, and the cleared flag
                         // stops onPageSelected from unpinning a second time.
-                        if ((PreferencesUtils.getSharePreInt(getActivity(),"ReadingPage")-CatalogueBean.getmPage())==1){
+                        if ((PreferencesUtils.getSharePreInt(getActivity(),"ReadingPage")-CatalogueBean.getmPage())==1 && mEnglishAdapter != null){
                             isMoveUnPoint = false;
                             mEnglishAdapter.MoveUnpoint();
                         }

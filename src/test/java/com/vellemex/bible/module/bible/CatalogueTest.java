@@ -90,6 +90,23 @@ public class CatalogueTest extends AppTest {
         assertEquals(0, ((ViewPager) main.findViewById(R.id.bible_viewpager)).getCurrentItem());
     }
 
+    /** Plain mode, reading 诗篇 1: a pick of the chapter just before it, 创世记 2:3, opens page 1. */
+    @Test
+    public void pickChapterJustBefore() {
+        startBible();
+        ViewPager pager = main.findViewById(R.id.bible_viewpager);
+        pager.setCurrentItem(2);
+        idle();
+        PublicActivity catalogue = openCatalogue();
+        tap(page(catalogue, CatalogueNameFragment.class).mListview, 0);
+        tap(page(catalogue, CatalogueSectionFragment.class).mGridview, 1);
+        tap(page(catalogue, CatalogueNodesFragment.class).mGridview, 2);
+        mainController.resume();
+        idle();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("创世记 2", text(main, R.id.bible_header_section));
+    }
+
     /** With Chinese-English on, the verse list scrolls to the picked verse (two rows a verse). */
     @Test
     public void verseListScrollsToVerse() {
