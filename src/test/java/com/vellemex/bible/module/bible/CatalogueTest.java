@@ -97,12 +97,7 @@ public class CatalogueTest extends AppTest {
         ViewPager pager = main.findViewById(R.id.bible_viewpager);
         pager.setCurrentItem(2);
         idle();
-        PublicActivity catalogue = openCatalogue();
-        tap(page(catalogue, CatalogueNameFragment.class).mListview, 0);
-        tap(page(catalogue, CatalogueSectionFragment.class).mGridview, 1);
-        tap(page(catalogue, CatalogueNodesFragment.class).mGridview, 2);
-        mainController.resume();
-        idle();
+        pick(0, 1, 2);
         assertEquals(1, pager.getCurrentItem());
         assertEquals("创世记 2", text(main, R.id.bible_header_section));
     }
@@ -112,12 +107,7 @@ public class CatalogueTest extends AppTest {
     public void verseListScrollsToVerse() {
         PreferencesUtils.putSharePre(RuntimeEnvironment.getApplication(), "Bible_Setting_English", true);
         startBible();
-        PublicActivity catalogue = openCatalogue();
-        tap(page(catalogue, CatalogueNameFragment.class).mListview, 2);
-        tap(page(catalogue, CatalogueSectionFragment.class).mGridview, 0);
-        tap(page(catalogue, CatalogueNodesFragment.class).mGridview, 2);
-        mainController.resume();
-        idle();
+        pick(2, 0, 2);
         ViewPager pager = main.findViewById(R.id.bible_viewpager);
         assertEquals(3, pager.getCurrentItem());
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -143,6 +133,16 @@ public class CatalogueTest extends AppTest {
         click(main.findViewById(R.id.bible_header_catalogue));
         mainController.pause();
         return nextPublic(main);
+    }
+
+    /** Picks book, chapter and verse (0-based rows) in a new catalogue and returns to the reader. */
+    private void pick(int book, int chapter, int verse) {
+        PublicActivity catalogue = openCatalogue();
+        tap(page(catalogue, CatalogueNameFragment.class).mListview, book);
+        tap(page(catalogue, CatalogueSectionFragment.class).mGridview, chapter);
+        tap(page(catalogue, CatalogueNodesFragment.class).mGridview, verse);
+        mainController.resume();
+        idle();
     }
 
     private static <T> T page(PublicActivity catalogue, Class<T> type) {
