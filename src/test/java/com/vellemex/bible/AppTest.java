@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.sun.net.httpserver.HttpServer;
 import com.vellemex.bible.app.PublicActivity;
 import com.vellemex.bible.module.main.MainActivity;
@@ -17,8 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +68,22 @@ public abstract class AppTest {
         idle();
     }
 
+    /** Turns the pager to each page in turn. */
+    protected void swipe(ViewPager pager, int... pages) {
+        for (int page : pages) {
+            pager.setCurrentItem(page);
+            idle();
+        }
+    }
+
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Database connections the app opened and has not closed, as Robolectric's CloseGuard counts them. */
+    protected static long openDatabases() {
+        return ShadowCloseGuard.getErrors().stream().filter(e -> Arrays.stream(e.getStackTrace())
+                .anyMatch(frame -> frame.getClassName().startsWith("com.vellemex.bible"))
+                && e.getMessage().contains("SQLiteConnection")).count();
     }
 }

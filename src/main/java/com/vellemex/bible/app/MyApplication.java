@@ -34,13 +34,15 @@ public class MyApplication extends Application {
 
     //目录：每卷书的ID、书名、章数、每章节数和新旧约
     private void initCatalogue() {
-        Cursor cursor = new BibleDBManager(this).openDatabase().rawQuery("select * from Catalog", null);
+        BibleDBManager manager = new BibleDBManager(this);
+        Cursor cursor = manager.openDatabase().rawQuery("select * from Catalog", null);
         List<CatalogueBean> list = new ArrayList<>();
         while (cursor.moveToNext()) {
             list.add(new CatalogueBean(cursor.getInt(1), cursor.getString(2),
                     cursor.getInt(3), cursor.getString(4), cursor.getInt(5)));
         }
         cursor.close();
+        manager.closeDatabase();
         CatalogueBean.setList(list);
     }
 

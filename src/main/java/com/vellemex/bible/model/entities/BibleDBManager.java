@@ -48,9 +48,9 @@ public class BibleDBManager {
     private SQLiteDatabase openDatabase(String dbfile) {
         try {
             // The copy runs only when the file is absent, so an existing file is never replaced by
-            // the raw resource. The databases directory must already exist, or FileOutputStream
-            // throws and null is returned.
+            // the raw resource. The databases directory is made first if it is missing.
             if (!(new File(dbfile).exists())) {//如果数据库文件不存在
+                new File(dbfile).getParentFile().mkdirs();
                 InputStream is = this.context.getResources().openRawResource(
                         R.raw.bible); //欲导入的数据库
                 FileOutputStream fos = new FileOutputStream(dbfile);
@@ -71,6 +71,9 @@ public class BibleDBManager {
         } catch (IOException e) {
             Log.e("Database", "IO exception");
             e.printStackTrace();
+            // Only the copy throws IOException: a half-written file would be opened as the
+            // database on every later start, so it is removed and the next start copies again.
+            new File(dbfile).delete();
         }
         return null;
     }

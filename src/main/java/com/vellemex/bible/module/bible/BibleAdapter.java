@@ -142,7 +142,7 @@ public class BibleAdapter extends PagerAdapter implements CustomWebView.OnMenuCl
         List<BibleBean> infoList = new ArrayList<>();
         //获取当前浏览页的内容
         BibleDBManager manager = new BibleDBManager(mContext);
-        // Each page opens a new BibleDBManager and its own connection.
+        // Each page opens a new BibleDBManager and connection, closed once the rows are read.
         SQLiteDatabase database = manager.openDatabase();
         String bible = "select * from Bible where Book_id = " + mList.get(i).getBook_id()
                 + " and section =" + mList.get(i).getSection();
@@ -162,6 +162,8 @@ public class BibleAdapter extends PagerAdapter implements CustomWebView.OnMenuCl
                 infoList.add(bibleBean);
             }
         }
+        c.close();
+        manager.closeDatabase();
         String tittle = "";
         //判断大标题
         for (int n = 0; n < infoList.size(); n++) {
@@ -290,6 +292,12 @@ public class BibleAdapter extends PagerAdapter implements CustomWebView.OnMenuCl
                         .setCallback(umShareListener).open();
                 break;
         }
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        // The page the pager shows is the selected one, whatever order the pages were built in.
+        mSelectView = ((View) object).findViewById(R.id.bible_item_webview);
     }
 
     @Override

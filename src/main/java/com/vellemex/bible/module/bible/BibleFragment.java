@@ -229,6 +229,8 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
             BibleBean listBean = new BibleBean(mSettingLangure,cursor.getInt(0),cursor.getString(1),cursor.getInt(2),cursor.getInt(3),cursor.getInt(4),cursor.getInt(5));
             mList.add(listBean);
         }
+        cursor.close();
+        bibleDBManager.closeDatabase();
         Log.d(TAG, "mList:"+mList);
     }
     private boolean isMoveUnPoint = true;
@@ -381,7 +383,7 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
                 Log.d("Rain", "小号文字");
                 if (mSettingEnglish || mSettingAnnotation){
                     //中英对照时用mSettingSize
-                    if (mSettingSize<12){
+                    if (mSettingSize<=12){
                         Toast.makeText(getActivity(), "当前字体已经是最小字体", Toast.LENGTH_SHORT).show();
                     }else {
                         mSettingSize-=2;

@@ -32,9 +32,9 @@ import java.util.ArrayList;
 
 /**
  * Pager whose pages are whole chapters, one per entry of mList (book id plus section). Of the
- * pages created most recently, three are tracked in the Up, Select and Next slots. Each slot holds
- * a menu layout, an item adapter and a list view, and the menu, jump, font and dark actions act
- * only on these slots.
+ * pages created most recently, three are tracked in the Up, Select and Next slots, and Select ends
+ * as the page shown. Each slot holds a menu layout, an item adapter and a list view, and the menu,
+ * jump, font and dark actions act only on these slots.
  */
 public class ChineseEnglishBibleAdapter extends PagerAdapter{
     private static String TAG = "Bible,ChineseEnglishBibleAdapter";
@@ -45,7 +45,7 @@ public class ChineseEnglishBibleAdapter extends PagerAdapter{
     private float SIZE = 18;
     //list
     private LinearLayout mMenuLayout,mSelectView,mUpView,mNextView,mOldView;
-    private ListView mSelectListView,mUpListView,mNextListView;
+    private ListView mListView,mSelectListView,mUpListView,mNextListView;
     private ArrayList<BibleBean> bibleBeen;
     //Share
     private Activity mActivity;
@@ -87,6 +87,7 @@ public class ChineseEnglishBibleAdapter extends PagerAdapter{
         View view = LayoutInflater.from(mContext).inflate(R.layout.chinese_englist_listview, null);
         ListView listView = (ListView) view.findViewById(R.id.chinese_and_english_listview);
         mMenuLayout = (LinearLayout) view.findViewById(R.id.chinese_and_english_menu);
+        mListView = listView;
         ImageView mCopy = (ImageView)view.findViewById(R.id.chinese_and_english_menu_copy);
         ImageView mShare = (ImageView) view.findViewById(R.id.chinese_and_english_menu_share);
         ImageView mCancle = (ImageView)view.findViewById(R.id.chinese_and_english_menu_cancle);
@@ -140,6 +141,8 @@ public class ChineseEnglishBibleAdapter extends PagerAdapter{
                 bibleBeen.add(bible);
             }
         }
+        cursor.close();
+        dbm.closeDatabase();
         mAdapter = new ChineseEnglishBibleItemAdapter(mContext,bibleBeen,SIZE,false);
         //存储当前位置视图对象
         int current = CatalogueBean.getmTwoOrThree();
@@ -187,8 +190,7 @@ public class ChineseEnglishBibleAdapter extends PagerAdapter{
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 Log.d(TAG,"I'm Long Click");
-                // Long-pressing any page opens the menu on the page in the Select slot, not
-                // necessarily the page that was pressed.
+                // Long-pressing opens the menu on the page in the Select slot, the page shown.
                 mSelectView.setVisibility(View.VISIBLE);
                 mSelectAdapter.wantShare(true);
                 mSelectAdapter.notifyDataSetChanged();
@@ -306,17 +308,12 @@ public class ChineseEnglishBibleAdapter extends PagerAdapter{
     };
     //跳转到指定的经文节点
     public void jumpPoindPosition(final int current){
-        // Nodes 1 and 2 both map to row 1. Otherwise the row is current-1, doubled with English
-        // on, so current=6 gives row 10.
-        int toNNode = 1;
-        if(current==1)
-            toNNode = 1;
-        else
-            toNNode = current-1;
-        if(PreferencesUtils.getSharePreBoolean(mContext,"Bible_Setting_English")){
-           toNNode = toNNode*2;
-        }
+        // The verse's row is the first row of its node, after the English and annotation rows of
+        // the verses before it and without the rows left out for blank text.
+        int toNNode = 0;
         if(mSelectListView!=null) {
+            while(toNNode<mSelectAdapter.getCount()-1 && mSelectAdapter.getItem(toNNode).getNode()<current)
+                toNNode++;
             //投递到列表的消息队列中执行
             final int finalToNNode = toNNode;
             // Posting to the list defers the jump until queued work on the main thread, such as
@@ -346,12 +343,14 @@ public class ChineseEnglishBibleAdapter extends PagerAdapter{
     public void setPointFirstLast(){
         //用当前页去填充前一页
         mUpView = mSelectView;
-        // mMenuLayout and mAdapter always belong to the page instantiated last, and that page
-        // becomes the Select page here.
+        // mMenuLayout, mListView and mAdapter always belong to the page instantiated last, and that
+        // page becomes the Select page here.
         mUpAdapter = mSelectAdapter;
+        mUpListView = mSelectListView;
 
         mSelectView = mMenuLayout;
         mSelectAdapter = mAdapter;
+        mSelectListView = mListView;
 
         notifyDataSetChanged();
     }
@@ -382,6 +381,14 @@ public class ChineseEnglishBibleAdapter extends PagerAdapter{
         }
     }
 
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        // The page the pager shows takes the Select slot, whatever order the pages were built in.
+        mSelectView = ((View) object).findViewById(R.id.chinese_and_english_menu);
+        mSelectListView = ((View) object).findViewById(R.id.chinese_and_english_listview);
+        mSelectAdapter = (ChineseEnglishBibleItemAdapter) mSelectListView.getAdapter();
+    }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {

@@ -94,8 +94,9 @@ public class ChineseEnglishBibleItemAdapter extends BaseAdapter{
         final BibleBean item = getItem(position);
         //这里需要做空判断
         if(item != null){
-            //先清空复用视图的复选状态
-            holder.item_box.setChecked(false);
+            //复用视图先去掉上一行的监听，再按存下的选中状态显示复选框
+            holder.item_box.setOnCheckedChangeListener(null);
+            holder.item_box.setChecked(isSelected.get(position));
             holder.item_node.setTextSize(SIZE);
             holder.item_bible.setTextSize(SIZE);
             //夜间模式

@@ -19,6 +19,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.vellemex.bible.AppTest;
 import com.vellemex.bible.R;
+import com.vellemex.bible.model.BibleBean;
+import com.vellemex.bible.model.entities.BibleDBManager;
 import com.vellemex.bible.module.main.MainActivity;
 import com.vellemex.bible.utils.OtherUtils;
 import com.vellemex.bible.utils.PreferencesUtils;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
@@ -134,6 +137,32 @@ public class BibleFragmentTest extends AppTest {
         assertEquals(Color.WHITE, background(R.id.main_tab_layout));
     }
 
+    /** Every chapter page, plain or verse list, closes the cursor and connection it reads with. */
+    @Test
+    public void pagesCloseTheirDatabase() {
+        openBible();
+        long open = openDatabases();
+        swipe(pager, 1, 2, 3);
+        assertEquals(open, openDatabases());
+        click(main.findViewById(R.id.bible_header_set));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.bible_set_chinses_english));
+        swipe(pager, 2, 1, 0);
+        assertEquals(open, openDatabases());
+    }
+
+    /** A first start with no databases folder makes it and copies bible.db there. */
+    @Test
+    public void firstStartMakesTheDatabasesFolder() {
+        File dir = new File(BibleDBManager.DB_PATH);
+        for (File file : dir.listFiles()) {
+            file.delete();
+        }
+        dir.delete();
+        openBible();
+        assertEquals(4, pager.getAdapter().getCount());
+    }
+
     private String text(ListView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
@@ -155,6 +184,9 @@ public class BibleFragmentTest extends AppTest {
             box.performClick();
             box.setPressed(false);
         }
+        // A row bound again, as on a scroll, keeps its check.
+        View again = list.getAdapter().getView(0, list.getChildAt(0), list);
+        assertTrue(((CheckBox) again.findViewById(R.id.chiness_and_english_item_check)).isChecked());
         click(page.findViewById(R.id.chinese_and_english_menu_copy));
         assertTrue(clipboard().startsWith("起初，神创造天地。地是空虚混沌"));
         assertTrue(clipboard().endsWith("(创世记  1:1-3)"));
@@ -172,6 +204,36 @@ public class BibleFragmentTest extends AppTest {
         click(page.findViewById(R.id.chinese_and_english_menu_cancle));
         assertEquals(View.GONE, menu.getVisibility());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.chiness_and_english_item_check).getVisibility());
+    }
+
+    /** After swipes the menus act on the page shown: a plain page's copy, then a verse list's long press. */
+    @Test
+    public void menusActOnThePageShown() throws Exception {
+        openBible();
+        swipe(pager, 1, 2, 3);
+        CustomWebView shown = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            CustomWebView web = pager.getChildAt(i).findViewById(R.id.bible_item_webview);
+            if (((String) api(web, "getData")).contains("太初有道")) {
+                shown = web;
+            }
+        }
+        shown.startActionMode((ActionMode.Callback) null).getMenu().performIdentifierAction(R.id.bible_menu_copy, 0);
+        assertEquals("javascript:doo()", shadowOf(shown).getLastLoadedUrl());
+
+        PreferencesUtils.putSharePre(main, "Bible_Setting_English", true);
+        PreferencesUtils.putSharePre(main, "ReadingPage", 0);
+        openBible();
+        swipe(pager, 1, 2, 3, 2);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ListView list = pager.getChildAt(i).findViewById(R.id.chinese_and_english_listview);
+            if (((BibleBean) list.getItemAtPosition(0)).getChinese_name().equals("诗篇")) {
+                longPress(list);
+                assertEquals(View.VISIBLE, pager.getChildAt(i).findViewById(R.id.chinese_and_english_menu).getVisibility());
+                return;
+            }
+        }
+        throw new AssertionError("no page of 诗篇");
     }
 
     private void longPress(ListView list) {

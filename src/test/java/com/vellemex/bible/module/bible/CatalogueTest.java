@@ -102,19 +102,24 @@ public class CatalogueTest extends AppTest {
         assertEquals("创世记 2", text(main, R.id.bible_header_section));
     }
 
-    /** With Chinese-English on, the verse list scrolls to the picked verse (two rows a verse). */
+    /**
+     * With Chinese-English and annotations on, swiped to the last chapter, the verse list there
+     * scrolls to the picked verse.
+     */
     @Test
     public void verseListScrollsToVerse() {
         PreferencesUtils.putSharePre(RuntimeEnvironment.getApplication(), "Bible_Setting_English", true);
+        PreferencesUtils.putSharePre(RuntimeEnvironment.getApplication(), "Bible_Setting_Annotation", true);
         startBible();
-        pick(2, 0, 2);
         ViewPager pager = main.findViewById(R.id.bible_viewpager);
+        swipe(pager, 1, 2, 3);
+        pick(2, 0, 2);
         assertEquals(3, pager.getCurrentItem());
         for (int i = 0; i < pager.getChildCount(); i++) {
             ListView list = pager.getChildAt(i).findViewById(R.id.chinese_and_english_listview);
             if (((BibleBean) list.getItemAtPosition(0)).getChinese_name().equals("约翰福音")) {
-                // rows: verse 1, English 1, verse 2, English 2, verse 3
-                assertEquals(4, list.getSelectedItemPosition());
+                // rows: verse 1, English 1, note 1, verse 2, English 2, verse 3
+                assertEquals(5, list.getSelectedItemPosition());
                 return;
             }
         }
