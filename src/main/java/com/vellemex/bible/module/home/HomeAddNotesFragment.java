@@ -98,6 +98,8 @@ public class HomeAddNotesFragment extends BaseFragment {
                     cursor.getInt(3), cursor.getString(4), cursor.getInt(5));
             catalogList.add(bean);
         }
+        cursor.close();
+        bibleDBManager.closeDatabase();
         for (CatalogueBean book : catalogList) {
             mNameList.add(book.getName());
             mSections = new ArrayList<>();
@@ -139,6 +141,8 @@ public class HomeAddNotesFragment extends BaseFragment {
                             cursor.getInt(cursor.getColumnIndex("Node")), cursor.getString(cursor.getColumnIndex("Chinese")));
                     list.add(bean);
                 }
+                cursor.close();
+                dbManager.closeDatabase();
                 Log.d("Bible", "当前选中数据：" + list);
                 // Only the first matching row is used. It is appended as "name chapter:verse text"
                 // followed by a newline.

@@ -201,6 +201,8 @@ public class HomeLibraryFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // 界面销毁后书库的回复不再送来
+        VolleyRequest.getRequestQueue(getActivity()).cancelAll(TAG);
         mBinder.unbind();
     }
 

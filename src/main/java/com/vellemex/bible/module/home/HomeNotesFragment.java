@@ -57,6 +57,10 @@ public class HomeNotesFragment extends BaseFragment {
     public void initData() {
         String sort = NotesDao.Properties.Id.columnName + " DESC";
         mList = new ArrayList<Notes>();
+        // 换新查询前关闭上一次列表的游标
+        if (mAdapter != null) {
+            mAdapter.changeCursor(null);
+        }
         mQuery = MyApplication.getDb().query("Notes",
                 DaoSession.getNotesDao().getAllColumns(), null, null,
                 null, null, sort);
@@ -66,6 +70,7 @@ public class HomeNotesFragment extends BaseFragment {
             mListview.setAdapter(mAdapter);
         } else {
             mListview.setVisibility(View.GONE);
+            mQuery.close();
         }
     }
 
@@ -151,8 +156,11 @@ public class HomeNotesFragment extends BaseFragment {
 
             ViewHolder vh = (ViewHolder) view.getTag();
 
-            // 将笔记本内容存到List列表中
-            mList.add(new Notes(cursor.getLong(0), cursor.getString(4)));
+            // 将笔记本内容按行号存到List列表中：行可能乱序或多次绑定
+            while (mList.size() <= cursor.getPosition()) {
+                mList.add(null);
+            }
+            mList.set(cursor.getPosition(), new Notes(cursor.getLong(0), cursor.getString(4)));
 
             vh.tv_name.setText(cursor.getString(1));
             vh.tv_time.setText(cursor.getString(5));

@@ -57,6 +57,8 @@ public class SearchOtherFragment extends BaseFragment implements AdapterView.OnI
             CatalogueBean mBean = new CatalogueBean(cursor.getInt(1), cursor.getString(2), false);
             mList.add(mBean);
         }
+        cursor.close();
+        mDBManager.closeDatabase();
         mAdapter = new SearchOthersAdapter(getActivity(), mList);
         mListView.setAdapter(mAdapter);
         putUserData();

@@ -88,6 +88,7 @@ public class SearchOthersAdapter extends BaseAdapter {
             // Reapplies the stored state because a recycled row still shows the checkbox state of
             // the row it held before.
             boolean res = isSelected.get(position);
+            holder.item_box.setOnCheckedChangeListener(null);
             holder.item_box.setChecked(res);
             holder.item_box.setText(item.getName());
         }
@@ -95,9 +96,8 @@ public class SearchOthersAdapter extends BaseAdapter {
         holder.item_box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
-                // setChecked during binding can fire the listener left from the previous row.
-                // isPressed keeps such programmatic changes out of the selection array, so only a
-                // user tap updates it.
+                // The previous row's listener is removed before setChecked above. isPressed keeps
+                // programmatic changes out of the selection array, so only a user tap updates it.
                 if (compoundButton.isPressed()) {
                     isSelected.put(position, isChecked);
                 }

@@ -137,6 +137,8 @@ public class SearchResultFragment extends BaseFragment implements AdapterView.On
             }
             mList.add(item);
         }
+        cursor.close();
+        mBibleDBManager.closeDatabase();
         mAdapter = new ResultAdapter();
         mListView.setAdapter(mAdapter);
     }

@@ -16,6 +16,7 @@ import com.vellemex.bible.module.main.MainActivity;
 import com.vellemex.bible.utils.PreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -104,6 +105,18 @@ public class LibraryTest extends AppTest {
                 .anyMatch(log -> log.msg.startsWith("Error:")));
         assertFalse(library.isFinishing());
         assertEquals(0, ((ListView) library.findViewById(R.id.home_library_listview)).getCount());
+    }
+
+    /** Closed before the server answers, the screen takes no reply. */
+    @Test
+    public void libraryClosedBeforeTheReply() throws Exception {
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.home_library));
+        Robolectric.buildActivity(PublicActivity.class, shadowOf(main).getNextStartedActivity()).setup().destroy();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            idle();
+        }
     }
 
     private PublicActivity openLibrary(MainActivity main) {

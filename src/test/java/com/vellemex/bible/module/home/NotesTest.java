@@ -93,6 +93,21 @@ public class NotesTest extends AppTest {
         assertEquals(text.substring(0, 30), rowText(list, 0, R.id.notes_list_item_name));
     }
 
+    /** Scrolled to the end of a long list, a tap edits the note tapped. */
+    @Test
+    public void tapAfterScroll() {
+        for (int i = 1; i <= 30; i++) {
+            DaoSession.getNotesDao().insert(new Notes(null, "笔记" + i, 0, 0, "笔记全文" + i, "2016-01-01 08:00"));
+        }
+        ActivityController<PublicActivity> notes = openNotes();
+        ListView list = notes.get().findViewById(R.id.home_notes_listview);
+        list.setSelection(29);
+        idle();
+        list.performItemClick(list.getChildAt(list.getChildCount() - 1), 29, list.getItemIdAtPosition(29));
+        EditText note = nextPublic(notes.get()).findViewById(R.id.home_add_notes_note);
+        assertEquals("笔记全文1", note.getText().toString());
+    }
+
     private ActivityController<PublicActivity> openNotes() {
         Notes.setmEditNote(null);
         MainActivity main = startMain();

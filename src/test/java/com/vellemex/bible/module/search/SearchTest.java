@@ -97,6 +97,11 @@ public class SearchTest extends AppTest {
         assertEquals(3, books.getCount());
         books.performItemClick(books.getAdapter().getView(2, null, books), 2, 2);
         idle();
+        // Its row view bound again to another book, as on a scroll, leaves 约翰福音 chosen: two more taps keep it.
+        books.getAdapter().getView(0, books.getChildAt(2), books);
+        books.performItemClick(books.getChildAt(2), 2, 2);
+        books.performItemClick(books.getChildAt(2), 2, 2);
+        idle();
         click(others.findViewById(R.id.search_others_submit));
         assertTrue(others.isFinishing());
         mainController.resume();
