@@ -16,25 +16,25 @@ import com.vellemex.bible.R;
 public class HomeAddNotesFragment_ViewBinding implements Unbinder {
   private HomeAddNotesFragment target;
 
-  private View view2131165326;
+  private View viewHeaderBack;
 
-  private View view2131165327;
+  private View viewHeaderMenu;
 
   public HomeAddNotesFragment_ViewBinding(final HomeAddNotesFragment target, View source) {
     this.target = target;
 
     target.mNote = Utils.findRequiredViewAsType(source, R.id.home_add_notes_note, "field 'mNote'", EditText.class);
-    view2131165326 = Utils.findRequiredView(source, R.id.home_add_notes_header_back, "method 'onClick'");
+    viewHeaderBack = Utils.findRequiredView(source, R.id.home_add_notes_header_back, "method 'onClick'");
     // The debouncing listener helps keep a quick double tap on back from running onClick, and so
     // the save, twice.
-    view2131165326.setOnClickListener(new DebouncingOnClickListener() {
+    viewHeaderBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view2131165327 = Utils.findRequiredView(source, R.id.home_add_notes_header_menu, "method 'onClick'");
-    view2131165327.setOnClickListener(new DebouncingOnClickListener() {
+    viewHeaderMenu = Utils.findRequiredView(source, R.id.home_add_notes_header_menu, "method 'onClick'");
+    viewHeaderMenu.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -52,9 +52,9 @@ public class HomeAddNotesFragment_ViewBinding implements Unbinder {
     target.mNote = null;
 
     // Listeners are detached so the views no longer reach the fragment after unbinding.
-    view2131165326.setOnClickListener(null);
-    view2131165326 = null;
-    view2131165327.setOnClickListener(null);
-    view2131165327 = null;
+    viewHeaderBack.setOnClickListener(null);
+    viewHeaderBack = null;
+    viewHeaderMenu.setOnClickListener(null);
+    viewHeaderMenu = null;
   }
 }

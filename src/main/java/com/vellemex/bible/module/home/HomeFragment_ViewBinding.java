@@ -17,15 +17,15 @@ import com.jude.rollviewpager.RollPagerView;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  private View view2131165336;
+  private View viewSearch;
 
-  private View view2131165335;
+  private View viewReading;
 
-  private View view2131165331;
+  private View viewNotes;
 
-  private View view2131165324;
+  private View viewAboutus;
 
-  private View view2131165329;
+  private View viewLibrary;
 
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
@@ -35,7 +35,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // given the listener.
     view = Utils.findRequiredView(source, R.id.home_search, "field 'mSearch' and method 'onClick'");
     target.mSearch = Utils.castView(view, R.id.home_search, "field 'mSearch'", EditText.class);
-    view2131165336 = view;
+    viewSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mBanner = Utils.findRequiredViewAsType(source, R.id.main_home_banner, "field 'mBanner'", RollPagerView.class);
     view = Utils.findRequiredView(source, R.id.home_reading, "method 'onClick'");
     // Each clickable view is kept so unbind can detach its listener.
-    view2131165335 = view;
+    viewReading = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.home_notes, "method 'onClick'");
-    view2131165331 = view;
+    viewNotes = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.home_aboutus, "method 'onClick'");
-    view2131165324 = view;
+    viewAboutus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.home_library, "method 'onClick'");
-    view2131165329 = view;
+    viewLibrary = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,15 +91,15 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so the views stop calling into the
     // fragment.
-    view2131165336.setOnClickListener(null);
-    view2131165336 = null;
-    view2131165335.setOnClickListener(null);
-    view2131165335 = null;
-    view2131165331.setOnClickListener(null);
-    view2131165331 = null;
-    view2131165324.setOnClickListener(null);
-    view2131165324 = null;
-    view2131165329.setOnClickListener(null);
-    view2131165329 = null;
+    viewSearch.setOnClickListener(null);
+    viewSearch = null;
+    viewReading.setOnClickListener(null);
+    viewReading = null;
+    viewNotes.setOnClickListener(null);
+    viewNotes = null;
+    viewAboutus.setOnClickListener(null);
+    viewAboutus = null;
+    viewLibrary.setOnClickListener(null);
+    viewLibrary = null;
   }
 }

@@ -12,9 +12,9 @@ import com.vellemex.bible.R;
 public class HomeNotesFragment_ViewBinding implements Unbinder {
   private HomeNotesFragment target;
 
-  private View view7f070095;
+  private View viewBack;
 
-  private View view7f070094;
+  private View viewAddnote;
 
   public HomeNotesFragment_ViewBinding(final HomeNotesFragment target, View source) {
     this.target = target;
@@ -22,7 +22,7 @@ public class HomeNotesFragment_ViewBinding implements Unbinder {
     View view;
     target.mListview = Utils.findRequiredViewAsType(source, R.id.home_notes_listview, "field 'mListview'", ListView.class);
     view = Utils.findRequiredView(source, R.id.home_notes_back, "method 'onClick'");
-    view7f070095 = view;
+    viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -30,7 +30,7 @@ public class HomeNotesFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.home_notes_addnote, "method 'onClick'");
-    view7f070094 = view;
+    viewAddnote = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -47,9 +47,9 @@ public class HomeNotesFragment_ViewBinding implements Unbinder {
 
     target.mListview = null;
 
-    view7f070095.setOnClickListener(null);
-    view7f070095 = null;
-    view7f070094.setOnClickListener(null);
-    view7f070094 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewAddnote.setOnClickListener(null);
+    viewAddnote = null;
   }
 }

@@ -20,13 +20,13 @@ public class MainActivity_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept only so unbind can detach their listeners.
    */
-  private View view7f0700ae;
+  private View viewTabHome;
 
-  private View view7f0700ad;
+  private View viewTabBible;
 
-  private View view7f0700b0;
+  private View viewTabSearch;
 
-  private View view7f0700b1;
+  private View viewTabSetting;
 
   public MainActivity_ViewBinding(MainActivity target) {
     // Binds against the decor view, so it must run after setContentView has added the layout.
@@ -41,7 +41,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // in activity_main.
     view = Utils.findRequiredView(source, R.id.main_tab_home, "field 'mTabHome' and method 'onClick'");
     target.mTabHome = Utils.castView(view, R.id.main_tab_home, "field 'mTabHome'", Button.class);
-    view7f0700ae = view;
+    viewTabHome = view;
     // The debouncing listener swallows a rapid repeat click, so one tap switches tabs once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.main_tab_bible, "field 'mTabBible' and method 'onClick'");
     target.mTabBible = Utils.castView(view, R.id.main_tab_bible, "field 'mTabBible'", Button.class);
-    view7f0700ad = view;
+    viewTabBible = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.main_tab_search, "field 'mTabSearch' and method 'onClick'");
     target.mTabSearch = Utils.castView(view, R.id.main_tab_search, "field 'mTabSearch'", Button.class);
-    view7f0700b0 = view;
+    viewTabSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.main_tab_setting, "field 'mTabSetting' and method 'onClick'");
     target.mTabSetting = Utils.castView(view, R.id.main_tab_setting, "field 'mTabSetting'", Button.class);
-    view7f0700b1 = view;
+    viewTabSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,13 +95,13 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mMenuView = null;
 
     // Clearing the listeners drops the anonymous classes' hold on the target.
-    view7f0700ae.setOnClickListener(null);
-    view7f0700ae = null;
-    view7f0700ad.setOnClickListener(null);
-    view7f0700ad = null;
-    view7f0700b0.setOnClickListener(null);
-    view7f0700b0 = null;
-    view7f0700b1.setOnClickListener(null);
-    view7f0700b1 = null;
+    viewTabHome.setOnClickListener(null);
+    viewTabHome = null;
+    viewTabBible.setOnClickListener(null);
+    viewTabBible = null;
+    viewTabSearch.setOnClickListener(null);
+    viewTabSearch = null;
+    viewTabSetting.setOnClickListener(null);
+    viewTabSetting = null;
   }
 }

@@ -19,13 +19,13 @@ import com.vellemex.bible.R;
 public class SearchFragment_ViewBinding implements Unbinder {
   private SearchFragment target;
 
-  private View view7f0700f3;
+  private View viewTextOthers;
 
   /**
    * The search button is kept only here, to detach its listener. It has no field in
    * SearchFragment.
    */
-  private View view7f0700dd;
+  private View viewSearchBtn;
 
   public SearchFragment_ViewBinding(final SearchFragment target, View source) {
     this.target = target;
@@ -37,7 +37,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     // also opens the book picker.
     view = Utils.findRequiredView(source, R.id.search_text_others, "field 'mSearchOthers' and method 'onClick'");
     target.mSearchOthers = Utils.castView(view, R.id.search_text_others, "field 'mSearchOthers'", RadioButton.class);
-    view7f0700f3 = view;
+    viewTextOthers = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     target.mSearchNew = Utils.findRequiredViewAsType(source, R.id.search_text_new, "field 'mSearchNew'", RadioButton.class);
     // The search button is bound as a method only, so the layout must still contain it.
     view = Utils.findRequiredView(source, R.id.search_btn, "method 'onClick'");
-    view7f0700dd = view;
+    viewSearchBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,9 +75,9 @@ public class SearchFragment_ViewBinding implements Unbinder {
     target.mSearchNew = null;
 
     // Detaching the listeners lets the fragment be released along with its view.
-    view7f0700f3.setOnClickListener(null);
-    view7f0700f3 = null;
-    view7f0700dd.setOnClickListener(null);
-    view7f0700dd = null;
+    viewTextOthers.setOnClickListener(null);
+    viewTextOthers = null;
+    viewSearchBtn.setOnClickListener(null);
+    viewSearchBtn = null;
   }
 }

@@ -15,16 +15,16 @@ import com.vellemex.bible.R;
 public class SearchOtherFragment_ViewBinding implements Unbinder {
   private SearchOtherFragment target;
 
-  private View view7f0700e6;
+  private View viewBack;
 
-  private View view7f0700e8;
+  private View viewSubmit;
 
   public SearchOtherFragment_ViewBinding(final SearchOtherFragment target, View source) {
     this.target = target;
 
     View view;
     view = Utils.findRequiredView(source, R.id.search_others_back, "method 'onClick'");
-    view7f0700e6 = view;
+    viewBack = view;
     // The debouncing listener ignores a second click that arrives before the first is handled, so
     // a double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,7 +34,7 @@ public class SearchOtherFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.search_others_submit, "method 'onClick'");
-    view7f0700e8 = view;
+    viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,9 +49,9 @@ public class SearchOtherFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f0700e6.setOnClickListener(null);
-    view7f0700e6 = null;
-    view7f0700e8.setOnClickListener(null);
-    view7f0700e8 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewSubmit.setOnClickListener(null);
+    viewSubmit = null;
   }
 }
