@@ -96,7 +96,7 @@ public class BibleAdapter extends PagerAdapter implements CustomWebView.OnMenuCl
         public void dispatchMessage(Message msg) {
 
             Log.e("Bible", "mse.wat:" + msg.what);
-            toogleSetFindIsUp();
+            invokeSetFindIsUp();
             mSelectView.findAllAsync(" " + msg.what + " ");
             notifyDataSetChanged();
         }
@@ -328,7 +328,7 @@ public class BibleAdapter extends PagerAdapter implements CustomWebView.OnMenuCl
     }
 
     //通过反射调用WebView的setFindIsUp
-    public void toogleSetFindIsUp() {
+    public void invokeSetFindIsUp() {
         try {
             // setFindIsUp is a hidden WebView method looked up by name. If it is absent nothing
             // happens, and any failure is only logged.

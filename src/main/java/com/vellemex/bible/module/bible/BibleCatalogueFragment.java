@@ -96,7 +96,7 @@ public class BibleCatalogueFragment extends BaseFragment {
         // The tab strip's selected tab decides the starting page, and mCurrentPosition mirrors it.
         mCurrentPosition=mSlidingTab.getSelectedPosition();
         mViewPager.setCurrentItem(mCurrentPosition);
-        setTabsValus();
+        setTabsValue();
     }
 
     /**
@@ -132,7 +132,7 @@ public class BibleCatalogueFragment extends BaseFragment {
     /**
      * dm must be set before this runs. switchFragment does that before calling it.
      */
-    private void setTabsValus() {
+    private void setTabsValue() {
         // 设置Tab是自动填充满屏幕的
         mSlidingTab.setShouldExpand(true);
         // 设置Tab的分割线是透明的

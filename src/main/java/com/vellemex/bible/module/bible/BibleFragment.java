@@ -183,7 +183,7 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
             PreferencesUtils.putSharePre(getActivity(), "ReadingPage", CatalogueBean.getmPage());
             mViewpager.setCurrentItem(CatalogueBean.getmPage());
             if (CatalogueBean.getmNode() >1){
-                mEnglishAdapter.jumpPoindPosition(CatalogueBean.getmNode());
+                mEnglishAdapter.jumpNodePosition(CatalogueBean.getmNode());
                 CatalogueBean.setmNode(0);
             }
             mEnglishAdapter.notifyDataSetChanged();
@@ -347,7 +347,7 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
                 startActivity(bibleCatalogueIntent);
                 break;
             case R.id.bible_header_set:
-                shouSetWindow(view);
+                showSetWindow(view);
                 break;
             // The two size cases are reached through the popup buttons, which register this
             // fragment as their click listener, not through @OnClick.
@@ -411,7 +411,7 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
      * 打开设置窗口
      * @param view
      */
-    private void shouSetWindow(View view) {
+    private void showSetWindow(View view) {
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         View setView = layoutInflater.inflate(R.layout.bible_seting_pop, null);
         //弹出简繁体设置，默认为简体颜色高亮
@@ -625,7 +625,7 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
                     // A node above 1 means a specific verse was chosen. It is reset to 0 so later
                     // resumes do not scroll again.
                     if (CatalogueBean.getmNode()>1){
-                        mEnglishAdapter.jumpPoindPosition(CatalogueBean.getmNode());
+                        mEnglishAdapter.jumpNodePosition(CatalogueBean.getmNode());
                         CatalogueBean.setmNode(0);
                     }
                     CatalogueBean.setmPage(9999);

@@ -284,9 +284,9 @@ public class ChineseEnglishBibleAdapter extends PagerAdapter{
     public void setTextSize(int size){
         SIZE = size;
         if(mUpAdapter!=null)
-            mUpAdapter.itemChangeTextSIze(size);
-        mSelectAdapter.itemChangeTextSIze(size);
-        mNextAdapter.itemChangeTextSIze(size);
+            mUpAdapter.itemChangeTextSize(size);
+        mSelectAdapter.itemChangeTextSize(size);
+        mNextAdapter.itemChangeTextSize(size);
         notifyDataSetChanged();
     }
 
@@ -307,7 +307,7 @@ public class ChineseEnglishBibleAdapter extends PagerAdapter{
         }
     };
     //跳转到指定的经文节点
-    public void jumpPoindPosition(final int current){
+    public void jumpNodePosition(final int current){
         // The verse's row is the first row of its node, after the English and annotation rows of
         // the verses before it and without the rows left out for blank text.
         int toNNode = 0;

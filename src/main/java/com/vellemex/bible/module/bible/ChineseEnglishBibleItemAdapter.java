@@ -172,7 +172,7 @@ public class ChineseEnglishBibleItemAdapter extends BaseAdapter{
         private CheckBox item_box;
     }
 
-    public void itemChangeTextSIze(int size){
+    public void itemChangeTextSize(int size){
         this.SIZE = size;
         notifyDataSetChanged();
     }

@@ -120,7 +120,7 @@ public class MainActivity extends FragmentActivity {
         if (mHomeFragment == null) {
             mHomeFragment = new HomeFragment();
         }
-        switchConent(mHomeFragment);
+        switchContent(mHomeFragment);
 
     }
 
@@ -132,7 +132,7 @@ public class MainActivity extends FragmentActivity {
         if (mBibleFragment == null) {
             mBibleFragment = new BibleFragment();
         }
-        switchConent(mBibleFragment);
+        switchContent(mBibleFragment);
         // Clear the old tab before marking the new one, so that jumping to the tab already shown
         // still leaves it selected.
         mTabs[currentTabIndex].setSelected(false);
@@ -150,7 +150,7 @@ public class MainActivity extends FragmentActivity {
         if (mSearchFragment == null) {
             mSearchFragment = new SearchFragment();
         }
-        switchConent(mSearchFragment);
+        switchContent(mSearchFragment);
         mTabs[currentTabIndex].setSelected(false);
         mTabs[index].setSelected(true);
         currentTabIndex = index;
@@ -169,7 +169,7 @@ public class MainActivity extends FragmentActivity {
                 if (mHomeFragment == null) {
                     mHomeFragment = new HomeFragment();
                 }
-                switchConent(mHomeFragment);
+                switchContent(mHomeFragment);
                 // Every tab except bible always resets the bar to the light colors.
                 setDarkReading(false);
                 break;
@@ -178,7 +178,7 @@ public class MainActivity extends FragmentActivity {
                 if (mBibleFragment == null) {
                     mBibleFragment = new BibleFragment();
                 }
-                switchConent(mBibleFragment);
+                switchContent(mBibleFragment);
                 setDarkReading(PreferencesUtils.getSharePreBoolean(MainActivity.this, "Bible_Setting_Eyeshield"));
                 break;
             case R.id.main_tab_search:
@@ -186,7 +186,7 @@ public class MainActivity extends FragmentActivity {
                 if (mSearchFragment == null) {
                     mSearchFragment = new SearchFragment();
                 }
-                switchConent(mSearchFragment);
+                switchContent(mSearchFragment);
                 setDarkReading(false);
                 break;
             case R.id.main_tab_setting:
@@ -194,7 +194,7 @@ public class MainActivity extends FragmentActivity {
                 if (mSettingFragment == null) {
                     mSettingFragment = new SettingFragment();
                 }
-                switchConent(mSettingFragment);
+                switchContent(mSettingFragment);
                 setDarkReading(false);
                 break;
         }
@@ -210,7 +210,7 @@ public class MainActivity extends FragmentActivity {
      *
      * @param to Fragment
      */
-    public void switchConent(Fragment to) {
+    public void switchContent(Fragment to) {
         // Does nothing when the target is already showing. mContent is null only before the first
         // switch.
         if (mContent != to) {

@@ -143,7 +143,7 @@ public class SearchFragment extends BaseFragment implements RadioGroup.OnChecked
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.search_btn:   //进行搜索操作
-                seachBibleData();
+                searchBibleData();
                 break;
             case R.id.search_text_others:
                 Intent intent0 = new Intent();
@@ -190,7 +190,7 @@ public class SearchFragment extends BaseFragment implements RadioGroup.OnChecked
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {  //点击键盘上的搜索时，隐藏键盘
             InputMethodManager imm = (InputMethodManager) mSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-            seachBibleData();
+            searchBibleData();
             return true;
         }
         // Other editor actions are left to the default handling.
@@ -227,7 +227,7 @@ public class SearchFragment extends BaseFragment implements RadioGroup.OnChecked
     private void getAllBibleBookData() {
     }
 
-    private void seachBibleData() {
+    private void searchBibleData() {
         // Blank input stops at a toast. Otherwise the trimmed text is stored.
         if (OtherUtils.isBlank(mSearch.getText().toString())) {
             Toast.makeText(getActivity(), "请输入关键字进行搜索", Toast.LENGTH_SHORT).show();

@@ -48,16 +48,16 @@ public class SearchResultFragment extends BaseFragment implements AdapterView.On
 
     @Override
     public void initData() {
-        // Restores the row tapped last time. setSelection runs after quertDB has set the adapter.
+        // Restores the row tapped last time. setSelection runs after queryDB has set the adapter.
         mSelectPosition = SearchResultBean.getmSelectPosition();
-        quertDB();
+        queryDB();
         mListView.setSelection(mSelectPosition);
     }
 
     /**
      * 查询数据库
      */
-    private void quertDB () {
+    private void queryDB () {
         // Builds a fresh list on each call; the adapter created at the end wraps this instance.
         mList = new ArrayList<BibleBean>();
         int type = 0;
