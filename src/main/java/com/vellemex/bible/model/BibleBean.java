@@ -119,7 +119,7 @@ public class BibleBean {
     }
 
     //用于查询圣经ID
-    public BibleBean(boolean isEnglish, int id, String chinese_name, int Section, int Node, int book_id, int bibleCategory) {
+    public BibleBean(boolean isChinese, int id, String chinese_name, int Section, int Node, int book_id, int bibleCategory) {
         // Only the id, name, section, node, Book_id and BibleCategory are set. The verse text
         // fields stay null.
         ID = id;

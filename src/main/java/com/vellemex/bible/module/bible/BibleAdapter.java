@@ -43,7 +43,7 @@ public class BibleAdapter extends PagerAdapter implements CustomWebView.OnMenuCl
     private Context mContext;
     private Activity mActivity;
     private String text = "";
-    private boolean isTittle = false;
+    private boolean isTitle = false;
     private boolean isChinese = true;
     private int webZoom = 100;
     private String mTextColor = "#666666";
@@ -55,12 +55,12 @@ public class BibleAdapter extends PagerAdapter implements CustomWebView.OnMenuCl
     private ArrayList<BibleBean> mList;
     private ArrayList<BibTextInfo> mInfoList;
     private LinearLayout mWebLayout;
-    private String mWangShare;
+    private String mShareText;
     private Handler mCopyHandler = new Handler() {
         @Override
         public void dispatchMessage(Message msg) {
             ClipboardManager copy = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-            copy.setText(mWangShare);
+            copy.setText(mShareText);
         }
     };
     private UMShareListener umShareListener = new UMShareListener() {
@@ -164,7 +164,7 @@ public class BibleAdapter extends PagerAdapter implements CustomWebView.OnMenuCl
         }
         c.close();
         manager.closeDatabase();
-        String tittle = "";
+        String title = "";
         //判断大标题
         for (int n = 0; n < infoList.size(); n++) {
             // Verses are grouped into BibTextInfo blocks, with a new block at each subtitle. A
@@ -172,11 +172,11 @@ public class BibleAdapter extends PagerAdapter implements CustomWebView.OnMenuCl
             // verses 1 to 4 with a subtitle only at 3 give ("", v1), ("", v2), (title, v3 v4).
             BibleBean bibTextBean = infoList.get(n);
             if (n == 0) {
-                BibleAddBible(bibTextBean);
+                appendVerse(bibTextBean);
                 if (!OtherUtils.isBlank(bibTextBean.getChinese_title())) {
-                    tittle = "<h3 style='color:" + mTextColor + "'>" + bibTextBean.getChinese_title() + "</h3>";
+                    title = "<h3 style='color:" + mTextColor + "'>" + bibTextBean.getChinese_title() + "</h3>";
                 } else {
-                    mInfoList.add(new BibTextInfo(tittle, text));
+                    mInfoList.add(new BibTextInfo(title, text));
                     text = "";
                 }
             } else {
@@ -184,23 +184,23 @@ public class BibleAdapter extends PagerAdapter implements CustomWebView.OnMenuCl
                     if (text != "") {
                         if (text.startsWith("</br>")) {
                             // substring(5) drops a leading "</br>", which is five characters long.
-                            mInfoList.add(new BibTextInfo(tittle, text.substring(5)));
+                            mInfoList.add(new BibTextInfo(title, text.substring(5)));
                         } else {
-                            mInfoList.add(new BibTextInfo(tittle, text));
+                            mInfoList.add(new BibTextInfo(title, text));
                         }
                     }
                     text = "";
-                    tittle = "<h3 style='color:" + mTextColor + "'>" + bibTextBean.getChinese_title() + "</h3>";
+                    title = "<h3 style='color:" + mTextColor + "'>" + bibTextBean.getChinese_title() + "</h3>";
                 }
-                BibleAddBible(bibTextBean);
+                appendVerse(bibTextBean);
             }
         }
         // Adds the last open block. With no rows this is one block with an empty title and empty
         // text.
         if (text.startsWith("</br>")) {
-            mInfoList.add(new BibTextInfo(tittle, text.substring(5)));
+            mInfoList.add(new BibTextInfo(title, text.substring(5)));
         } else {
-            mInfoList.add(new BibTextInfo(tittle, text));
+            mInfoList.add(new BibTextInfo(title, text));
         }
         // text is a field, so it is reset before the next page is built.
         text = "";
@@ -227,7 +227,7 @@ public class BibleAdapter extends PagerAdapter implements CustomWebView.OnMenuCl
         return item;
     }
 
-    private void BibleAddBible(BibleBean bibTextBean) {
+    private void appendVerse(BibleBean bibTextBean) {
         String chinese = bibTextBean.getChinese();
         // A pilcrow marks a paragraph start. It is removed and a line break is put before the
         // verse.
@@ -255,10 +255,10 @@ public class BibleAdapter extends PagerAdapter implements CustomWebView.OnMenuCl
         mSelectView.loadUrl("javascript:doo()");
     }
 
-    public void SelectNodes(int wat) {
-        if (wat != 1) {
+    public void SelectNodes(int node) {
+        if (node != 1) {
             // Number 1 is never searched.
-            mHandler.sendMessageDelayed(mHandler.obtainMessage(wat), 200);
+            mHandler.sendMessageDelayed(mHandler.obtainMessage(node), 200);
         }
     }
 
@@ -275,18 +275,18 @@ public class BibleAdapter extends PagerAdapter implements CustomWebView.OnMenuCl
     }
 
     @Override
-    public void onClick(int wat) {
+    public void onClick(int type) {
         mSelectView.loadUrl("javascript:doo()");
         // Values other than 1 and 2 only run doo().
-        switch (wat) {
+        switch (type) {
             case 1:
-                // The copy runs 500 ms later and reads mWangShare at that point. The page sets
-                // mWangShare through getText.
+                // The copy runs 500 ms later and reads mShareText at that point. The page sets
+                // mShareText through getText.
                 mCopyHandler.sendMessageDelayed(mHandler.obtainMessage(1), 500);
                 Toast.makeText(mContext, "已复制到剪贴板", Toast.LENGTH_SHORT).show();
                 break;
             case 2:
-                new ShareAction(mActivity).withText(mWangShare)
+                new ShareAction(mActivity).withText(mShareText)
                         .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE
                                 , SHARE_MEDIA.SMS, SHARE_MEDIA.EMAIL)
                         .setCallback(umShareListener).open();
@@ -320,10 +320,10 @@ public class BibleAdapter extends PagerAdapter implements CustomWebView.OnMenuCl
         }
 
         @JavascriptInterface
-        public void getText(String shareWat) {
-            String[] texts = OtherUtils.getBibleText(shareWat);
+        public void getText(String selectedText) {
+            String[] texts = OtherUtils.getBibleText(selectedText);
             // Share text has the form texts[1](book name + texts[0]).
-            mWangShare = texts[1] + "(" + BibleFragment.getBibleName() + texts[0] + ")";
+            mShareText = texts[1] + "(" + BibleFragment.getBibleName() + texts[0] + ")";
         }
     }
 

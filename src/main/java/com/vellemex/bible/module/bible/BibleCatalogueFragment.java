@@ -77,10 +77,10 @@ public class BibleCatalogueFragment extends BaseFragment {
      * set, and mSection must lie between 1 and the number of entries.
      */
     private void setCatalogueData() {
-        List<CatalogueBean> List=CatalogueBean.getList();
+        List<CatalogueBean> list=CatalogueBean.getList();
         int index=CatalogueBean.getmBook_id()-1;
-        CatalogueBean.setmSections(List.get(index).getSection());
-        String string=List.get(index).getNodes();
+        CatalogueBean.setmSections(list.get(index).getSection());
+        String string=list.get(index).getNodes();
         CatalogueBean.setmNodes(string);
         String[] nodes=  OtherUtils.split(string, ",");
         CatalogueBean.setmNode(Integer.valueOf(nodes[CatalogueBean.getmSection()-1]));

@@ -63,7 +63,7 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
     private ChineseEnglishBibleAdapter mEnglishAdapter;
 
     //简体还是繁体，true为简体，false为繁体
-    private boolean mSettingLangure = true;
+    private boolean mSettingLanguage = true;
     //中英对照
     private boolean mSettingEnglish = false;
     //护眼设置
@@ -97,13 +97,13 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
         getBibleDBData();
         if (mSettingEnglish || mSettingAnnotation){
             //中英对照适配器，英文/注释注解适配器
-            mEnglishAdapter = new ChineseEnglishBibleAdapter(mSettingLangure,mSettingSize,getActivity(),getActivity(),mList);
+            mEnglishAdapter = new ChineseEnglishBibleAdapter(mSettingLanguage,mSettingSize,getActivity(),getActivity(),mList);
             mViewpager.setAdapter(mEnglishAdapter);
             //初始化首页为目录选中/历史记录页面
             jumpListViewPager();
         }else {
             //纯中文适配器
-            mChineseAdapter = new BibleAdapter(mSettingLangure,mSettingWebZoom,getActivity(),getActivity(),mList);
+            mChineseAdapter = new BibleAdapter(mSettingLanguage,mSettingWebZoom,getActivity(),getActivity(),mList);
             mViewpager.setAdapter(mChineseAdapter);
             //初始化首页为目录选中/历史记录页面
             jumpWebViewPager();
@@ -198,7 +198,7 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
     private void getSettingInfor() {
         // The stored flag is true for traditional, and this field is true for simplified, hence
         // the negation.
-        mSettingLangure = !PreferencesUtils.getSharePreBoolean(getActivity(),"Bible_Setting_Langure");
+        mSettingLanguage = !PreferencesUtils.getSharePreBoolean(getActivity(),"Bible_Setting_Langure");
         mSettingEnglish = PreferencesUtils.getSharePreBoolean(getActivity(),"Bible_Setting_English");
         mSettingEyeshield = PreferencesUtils.getSharePreBoolean(getActivity(),"Bible_Setting_Eyeshield");
         mSettingAnnotation = PreferencesUtils.getSharePreBoolean(getActivity(),"Bible_Setting_Annotation");
@@ -216,7 +216,7 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
         SQLiteDatabase database = bibleDBManager.openDatabase();
         //简体还是繁体设置
         Cursor cursor;
-        if (mSettingLangure){
+        if (mSettingLanguage){
             // Only rows with Node = 1 are read, giving one row and one page per section. Column 1
             // is the simplified or traditional name, matching the positional reads below.
             cursor = database.rawQuery("select ID," + "Chinese_name" + ",Section,Node,Book_id,BibleCategory from Bible where Node = 1", null);
@@ -226,7 +226,7 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
         //array初始化
         mList = new ArrayList<>();
         while(cursor.moveToNext()){
-            BibleBean listBean = new BibleBean(mSettingLangure,cursor.getInt(0),cursor.getString(1),cursor.getInt(2),cursor.getInt(3),cursor.getInt(4),cursor.getInt(5));
+            BibleBean listBean = new BibleBean(mSettingLanguage,cursor.getInt(0),cursor.getString(1),cursor.getInt(2),cursor.getInt(3),cursor.getInt(4),cursor.getInt(5));
             mList.add(listBean);
         }
         cursor.close();
@@ -417,7 +417,7 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
         //弹出简繁体设置，默认为简体颜色高亮
         TextView Text_Chinese = setView.findViewById(R.id.bible_set_text_chinese);
         TextView Text_Traditional = setView.findViewById(R.id.bible_set_text_traditional);
-        if (mSettingLangure){
+        if (mSettingLanguage){
             Text_Chinese.setTextColor(Color.parseColor("#EC9B8A"));
             Text_Traditional.setTextColor(Color.parseColor("#959595"));
         }else{
@@ -427,8 +427,8 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
         //获取控件xid
         TextView size_s = setView.findViewById(R.id.bible_set_size_s);
         TextView size_l = setView.findViewById(R.id.bible_set_size_l);
-        Switch Chinses_english = setView.findViewById(R.id.bible_set_chinses_english);
-        Chinses_english.setChecked(mSettingEnglish);
+        Switch Chinese_english = setView.findViewById(R.id.bible_set_chinses_english);
+        Chinese_english.setChecked(mSettingEnglish);
         Switch eyeshield = setView.findViewById(R.id.bible_set_eyeshield);
         eyeshield.setChecked(PreferencesUtils.getSharePreBoolean(getActivity(),"Bible_Setting_Eyeshield"));
         Switch annotation = setView.findViewById(R.id.bible_set_annotation);
@@ -463,7 +463,7 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
         //+
         size_l.setOnClickListener(this);
         //中英对照
-        Chinses_english.setOnCheckedChangeListener(this);
+        Chinese_english.setOnCheckedChangeListener(this);
         //护眼设置
         eyeshield.setOnCheckedChangeListener(this);
         //注释注解

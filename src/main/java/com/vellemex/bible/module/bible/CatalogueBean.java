@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class CatalogueBean {
 
-    private static List<CatalogueBean> List;
+    private static List<CatalogueBean> mList;
     private static int mReadingBookID;//记录当前阅读的书ID
     private static String SelectBookNum;//选择的是第几卷圣经
     private static String SelectBookID;//选择的书的ID
@@ -18,7 +18,7 @@ public class CatalogueBean {
     private static int mPage=9999;
     public static int mTwoOrThree=0;
     /**
-     * This is 1-based. Readers subtract 1 to index List.
+     * This is 1-based. Readers subtract 1 to index the list.
      */
     private static int mBook_id=1;//选择的书的ID
     /**
@@ -37,7 +37,7 @@ public class CatalogueBean {
      * 25 verses.
      */
     private static String mNodes;//某一本书每一章的节数
-    private boolean siSelect = false;
+    private boolean isSelect = false;
 
     private int BookID;
     private String Name;
@@ -55,10 +55,10 @@ public class CatalogueBean {
     /**
      * Section, Nodes and Category keep their defaults here: 0, null and 0.
      */
-    public CatalogueBean(int BookID, String Name,boolean siSelect) {
+    public CatalogueBean(int BookID, String Name,boolean isSelect) {
         this.BookID=BookID;
         this. Name=Name;
-        this.siSelect=siSelect;
+        this.isSelect=isSelect;
     }
     public static int getmReadingBookID() {
         return mReadingBookID;
@@ -92,12 +92,12 @@ public class CatalogueBean {
         SelectBookID = selectBookID;
     }
 
-    public boolean isSiSelect() {
-        return siSelect;
+    public boolean isSelect() {
+        return isSelect;
     }
 
-    public void setSiSelect(boolean siSelect) {
-        this.siSelect = siSelect;
+    public void setSelect(boolean isSelect) {
+        this.isSelect = isSelect;
     }
 
     public static int getmPage() {
@@ -149,14 +149,14 @@ public class CatalogueBean {
     }
 
     public static List<CatalogueBean> getList() {
-        return List;
+        return mList;
     }
 
     /**
      * This keeps the caller's list itself, so later changes to it show here.
      */
-    public static void setList(List<CatalogueBean> List) {
-        CatalogueBean.List = List;
+    public static void setList(List<CatalogueBean> list) {
+        CatalogueBean.mList = list;
     }
 
     public int getBookID() {
@@ -207,7 +207,7 @@ public class CatalogueBean {
                 ", Section=" + Section +
                 ", Nodes='" + Nodes + '\'' +
                 ", Category=" + Category +
-                ", siSelect=" + siSelect +
+                ", isSelect=" + isSelect +
                 '}';
     }
 }

@@ -61,12 +61,12 @@ public class CatalogueNodesFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // mPage is the 0-based chapter offset plus the chapter counts of all earlier books.
                 // For example, with book 3, mSection 6, and books 1 and 2 having 50 and 40
-                // chapters, page = 5 + 50 + 40 = 95. List needs at least mBook_id - 1 entries.
-                List<CatalogueBean> List=CatalogueBean.getList();
-                int mBook_id=CatalogueBean.getmBook_id();
+                // chapters, page = 5 + 50 + 40 = 95. The list needs at least bookId - 1 entries.
+                List<CatalogueBean> list=CatalogueBean.getList();
+                int bookId=CatalogueBean.getmBook_id();
                 int page=CatalogueBean.getmSection()-1;
-                for (int i = 0; i < mBook_id-1; i++) {
-                    page=page+List.get(i).getSection();
+                for (int i = 0; i < bookId-1; i++) {
+                    page=page+list.get(i).getSection();
                 }
                 Log.d(TAG, "当前要跳转的章节为："+page);
                 CatalogueBean.setmPage(page);

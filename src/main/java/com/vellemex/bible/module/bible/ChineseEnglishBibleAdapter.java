@@ -42,11 +42,11 @@ public class ChineseEnglishBibleAdapter extends PagerAdapter{
     private ArrayList<BibleBean> mList;
     private ChineseEnglishBibleItemAdapter mAdapter,mSelectAdapter,mUpAdapter,mNextAdapter,mOldAdapter;
     private boolean isChinese = true;
-    private float SIZE = 18;
+    private float mSize = 18;
     //list
     private LinearLayout mMenuLayout,mSelectView,mUpView,mNextView,mOldView;
     private ListView mListView,mSelectListView,mUpListView,mNextListView;
-    private ArrayList<BibleBean> bibleBeen;
+    private ArrayList<BibleBean> bibleBeans;
     //Share
     private Activity mActivity;
     private UMShareListener umShareListener = new UMShareListener() {
@@ -68,12 +68,12 @@ public class ChineseEnglishBibleAdapter extends PagerAdapter{
     };
 
 
-    public ChineseEnglishBibleAdapter(Boolean isChinese,float SIZE,Context mContext, Activity activity,ArrayList<BibleBean> bibleBeen) {
+    public ChineseEnglishBibleAdapter(Boolean isChinese,float size,Context mContext, Activity activity,ArrayList<BibleBean> list) {
         this.isChinese = isChinese;
-        this.SIZE = SIZE;
+        this.mSize = size;
         this.mContext = mContext;
         this.mActivity = activity;
-        this.mList = bibleBeen;
+        this.mList = list;
     }
 
     @Override
@@ -90,10 +90,10 @@ public class ChineseEnglishBibleAdapter extends PagerAdapter{
         mListView = listView;
         ImageView mCopy = (ImageView)view.findViewById(R.id.chinese_and_english_menu_copy);
         ImageView mShare = (ImageView) view.findViewById(R.id.chinese_and_english_menu_share);
-        ImageView mCancle = (ImageView)view.findViewById(R.id.chinese_and_english_menu_cancle);
+        ImageView mCancel = (ImageView)view.findViewById(R.id.chinese_and_english_menu_cancle);
 
         //准备数据
-        bibleBeen = new ArrayList<BibleBean>();
+        bibleBeans = new ArrayList<BibleBean>();
         BibleDBManager dbm = new BibleDBManager(mContext);
         SQLiteDatabase db = dbm.openDatabase();
         // Each row returned is one verse of the page's chapter, so one page shows every verse of
@@ -103,47 +103,47 @@ public class ChineseEnglishBibleAdapter extends PagerAdapter{
             BibleBean b;
             //先区分简繁各自对应的解释
             if (isChinese) {
-                String cs = cursor.getString(cursor.getColumnIndex("Chinese_name"));
-                String cc = cursor.getString(cursor.getColumnIndex("Chinese"));
-                String ce = cursor.getString(cursor.getColumnIndex("English"));
-                String ca = cursor.getString(cursor.getColumnIndex("Chinese_annotation"));
+                String name = cursor.getString(cursor.getColumnIndex("Chinese_name"));
+                String chinese = cursor.getString(cursor.getColumnIndex("Chinese"));
+                String english = cursor.getString(cursor.getColumnIndex("English"));
+                String annotation = cursor.getString(cursor.getColumnIndex("Chinese_annotation"));
                 int section = cursor.getInt(cursor.getColumnIndex("Section"));
                 int node = cursor.getInt(cursor.getColumnIndex("Node"));
 
                 //添加中文到预计显示的列表中
-                b = new BibleBean(cs, cc, ce, ca, section, node);
+                b = new BibleBean(name, chinese, english, annotation, section, node);
             } else {
-                String cs = cursor.getString(cursor.getColumnIndex("Traditional_name"));
-                String cc = cursor.getString(cursor.getColumnIndex("Traditional"));
-                String ce = cursor.getString(cursor.getColumnIndex("English"));
-                String ca = cursor.getString(cursor.getColumnIndex("Traditional_annotation"));
+                String name = cursor.getString(cursor.getColumnIndex("Traditional_name"));
+                String chinese = cursor.getString(cursor.getColumnIndex("Traditional"));
+                String english = cursor.getString(cursor.getColumnIndex("English"));
+                String annotation = cursor.getString(cursor.getColumnIndex("Traditional_annotation"));
                 int section = cursor.getInt(cursor.getColumnIndex("Section"));
                 int node = cursor.getInt(cursor.getColumnIndex("Node"));
 
                 //添加繁体到预计显示的列表中
-                b = new BibleBean(cs, cc, ce, ca, section, node);
+                b = new BibleBean(name, chinese, english, annotation, section, node);
             }
             //添加中文数据
             if(!OtherUtils.isBlank(b.getChinese())) {
                 // Whatever the type, the row's text goes into the chinese field. The item adapter
                 // and CopyOrShare read getChinese() for all three types.
                 BibleBean bible = new BibleBean(b.getChinese_name(), b.getNode(), b.getSection(), b.getChinese(), false, 1);
-                bibleBeen.add(bible);
+                bibleBeans.add(bible);
             }
             //判断英文是否需要添加
             if(PreferencesUtils.getSharePreBoolean(mContext,"Bible_Setting_English") && !OtherUtils.isBlank(b.getEnglish())) {
                 BibleBean bible = new BibleBean(b.getChinese_name(), b.getNode(), b.getSection(), b.getEnglish(), false, 2);
-                bibleBeen.add(bible);
+                bibleBeans.add(bible);
             }
             //判断是否需要添加注释
             if(PreferencesUtils.getSharePreBoolean(mContext,"Bible_Setting_Annotation") && !OtherUtils.isBlank(b.getChinese_annotation())) {
                 BibleBean bible = new BibleBean(b.getChinese_name(), b.getNode(), b.getSection(), b.getChinese_annotation(), false, 3);
-                bibleBeen.add(bible);
+                bibleBeans.add(bible);
             }
         }
         cursor.close();
         dbm.closeDatabase();
-        mAdapter = new ChineseEnglishBibleItemAdapter(mContext,bibleBeen,SIZE,false);
+        mAdapter = new ChineseEnglishBibleItemAdapter(mContext,bibleBeans,mSize,false);
         //存储当前位置视图对象
         int current = CatalogueBean.getmTwoOrThree();
         // The counter lives in CatalogueBean rather than here and is only raised in this branch,
@@ -218,7 +218,7 @@ public class ChineseEnglishBibleAdapter extends PagerAdapter{
                 mSelectAdapter.notifyDataSetChanged();
             }
         });
-        mCancle.setOnClickListener(new View.OnClickListener() {
+        mCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.d(TAG,"want to Share");
@@ -234,25 +234,25 @@ public class ChineseEnglishBibleAdapter extends PagerAdapter{
 
     //用户选中了哪些
     private void CopyOrShare(boolean isCopy){
-        String ChineseConn = "",boolConn = "";
+        String reference = "",text = "";
         int start =0,over = 0;
         // Selection flags come from the static map shared by every item adapter, keyed by row
         // position, and only positions below this adapter's count are read.
         for (int i=0;i<mSelectAdapter.getCount();i++){
             //遍历特征值
             if(ChineseEnglishBibleItemAdapter.getIsSelected().get(i)) {
-                BibleBean z = mSelectAdapter.getItem(i);
+                BibleBean item = mSelectAdapter.getItem(i);
                 // The book name and section header come from the first selected row only.
-                if(ChineseConn == "") {
-                    ChineseConn = z.getChinese_name() + "  "+z.getSection()+":";
+                if(reference == "") {
+                    reference = item.getChinese_name() + "  "+item.getSection()+":";
                 }
                 // A start of 0 means "not set yet", so this relies on node numbers starting at 1.
                 if(start==0)
-                    start = z.getNode();
-                over = z.getNode();
+                    start = item.getNode();
+                over = item.getNode();
                 // Text from English and annotation rows is joined in too, since they also keep
                 // their text in the chinese field.
-                boolConn += z.getChinese();
+                text += item.getChinese();
             }
         }
         //这里是章节连续的格式化
@@ -260,9 +260,9 @@ public class ChineseEnglishBibleAdapter extends PagerAdapter{
         // Example: with nodes 3 to 5 of section 2 selected, the text ends with "(Name  2:3-5)". A
         // single node gives "(Name  2:3)". With nothing selected, the content is just "(0)".
         if (start == over){
-            content = boolConn+"("+ChineseConn+start+")";
+            content = text+"("+reference+start+")";
         }else{
-            content = boolConn+"("+ChineseConn+start+"-"+over+")";
+            content = text+"("+reference+start+"-"+over+")";
         }
         Log.d(TAG,"Copy Content:"+content);
         //最后分享与复制
@@ -282,7 +282,7 @@ public class ChineseEnglishBibleAdapter extends PagerAdapter{
 
     //改变全局字体
     public void setTextSize(int size){
-        SIZE = size;
+        mSize = size;
         if(mUpAdapter!=null)
             mUpAdapter.itemChangeTextSize(size);
         mSelectAdapter.itemChangeTextSize(size);
@@ -307,22 +307,22 @@ public class ChineseEnglishBibleAdapter extends PagerAdapter{
         }
     };
     //跳转到指定的经文节点
-    public void jumpNodePosition(final int current){
+    public void jumpNodePosition(final int node){
         // The verse's row is the first row of its node, after the English and annotation rows of
         // the verses before it and without the rows left out for blank text.
-        int toNNode = 0;
+        int row = 0;
         if(mSelectListView!=null) {
-            while(toNNode<mSelectAdapter.getCount()-1 && mSelectAdapter.getItem(toNNode).getNode()<current)
-                toNNode++;
+            while(row<mSelectAdapter.getCount()-1 && mSelectAdapter.getItem(row).getNode()<node)
+                row++;
             //投递到列表的消息队列中执行
-            final int finalToNNode = toNNode;
+            final int finalRow = row;
             // Posting to the list defers the jump until queued work on the main thread, such as
             // layout of a freshly set adapter, has run.
             mSelectListView.post(new Runnable() {
                 @Override
                 public void run() {
-                    Log.d(TAG,"我在主线程中，我要跳转到："+finalToNNode);
-                    mSelectListView.setSelection(finalToNNode);
+                    Log.d(TAG,"我在主线程中，我要跳转到："+finalRow);
+                    mSelectListView.setSelection(finalRow);
                 }
             });
         }

@@ -29,7 +29,7 @@ import java.util.List;
 public class ChineseEnglishBibleItemAdapter extends BaseAdapter{
     List<BibleBean> mList = new ArrayList<BibleBean>();
     private Context mContext;
-    private float SIZE = 16;
+    private float mSize = 16;
     private String mColorBlack = "#666666",mColorOrange = "#CD7360";
     private boolean isShare;
     /**
@@ -40,7 +40,7 @@ public class ChineseEnglishBibleItemAdapter extends BaseAdapter{
     public ChineseEnglishBibleItemAdapter(Context context, List<BibleBean> list, float size, boolean wantShare) {
         this.mContext = context;
         this.mList = list;
-        this.SIZE = size;
+        this.mSize = size;
         this.isShare = wantShare;
         initData();
     }
@@ -97,8 +97,8 @@ public class ChineseEnglishBibleItemAdapter extends BaseAdapter{
             //复用视图先去掉上一行的监听，再按存下的选中状态显示复选框
             holder.item_box.setOnCheckedChangeListener(null);
             holder.item_box.setChecked(isSelected.get(position));
-            holder.item_node.setTextSize(SIZE);
-            holder.item_bible.setTextSize(SIZE);
+            holder.item_node.setTextSize(mSize);
+            holder.item_bible.setTextSize(mSize);
             //夜间模式
             if(PreferencesUtils.getSharePreBoolean(mContext,"Bible_Setting_Eyeshield")) {
                 holder.item_layout.setBackgroundColor(Color.parseColor("#2a2a29"));
@@ -173,7 +173,7 @@ public class ChineseEnglishBibleItemAdapter extends BaseAdapter{
     }
 
     public void itemChangeTextSize(int size){
-        this.SIZE = size;
+        this.mSize = size;
         notifyDataSetChanged();
     }
 

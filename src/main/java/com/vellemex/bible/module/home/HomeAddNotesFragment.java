@@ -128,11 +128,11 @@ public class HomeAddNotesFragment extends BaseFragment {
     protected void initListener() {
         pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options2) {
+            public void onOptionsSelect(int options1, int options2, int options3) {
                 BibleDBManager dbManager = new BibleDBManager(getActivity());
                 SQLiteDatabase db = dbManager.openDatabase();
                 String sql = "select Chinese_name,Section,Node,Chinese from Bible where book_id = "
-                        + (options1 + 1) + " and Section = " + (option2 + 1) + " and Node = " + (options2 + 1);
+                        + (options1 + 1) + " and Section = " + (options2 + 1) + " and Node = " + (options3 + 1);
                 Cursor cursor = db.rawQuery(sql, null);
                 List<BibleBean> list = new ArrayList<>();
                 while (cursor.moveToNext()) {

@@ -55,11 +55,11 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void initData() {
         // The banner shows these nine images in this order.
-        int[] mBanner_id = new int[]{R.mipmap.banner_1, R.mipmap.banner_2, R.mipmap.banner_3, R.mipmap.banner_4, R.mipmap.banner_5,
+        int[] banner_ids = new int[]{R.mipmap.banner_1, R.mipmap.banner_2, R.mipmap.banner_3, R.mipmap.banner_4, R.mipmap.banner_5,
                 R.mipmap.banner_6, R.mipmap.banner_7, R.mipmap.banner_8, R.mipmap.banner_9};
         mBanner_images = new ArrayList<>();
-        for (int i = 0; i < mBanner_id.length; i++) {
-            mBanner_images.add(mBanner_id[i]);
+        for (int i = 0; i < banner_ids.length; i++) {
+            mBanner_images.add(banner_ids[i]);
         }
         mBanner.setHintView(new ColorPointHintView(getActivity(), Color.parseColor("#CD7360"), Color.WHITE));     //设置指示器
         // Each slide stays for 3000 ms, and the change between slides animates over 500 ms.

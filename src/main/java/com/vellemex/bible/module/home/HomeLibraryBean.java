@@ -20,12 +20,12 @@ public class HomeLibraryBean {
 
     }
 
-    public HomeLibraryBean(String ID, String title, String imagesUrl, String aBstract, String bookUrl,
+    public HomeLibraryBean(String ID, String title, String imagesUrl, String bookAbstract, String bookUrl,
                            int downloads, String createDate, String modifyDate) {
         this.ID = ID;
         Title = title;
         ImagesUrl = imagesUrl;
-        Abstract = aBstract;
+        Abstract = bookAbstract;
         BookUrl = bookUrl;
         Downloads = downloads;
         CreateDate = createDate;
@@ -76,8 +76,8 @@ public class HomeLibraryBean {
         return Abstract;
     }
 
-    public void setAbstract(String aBstract) {
-        Abstract = aBstract;
+    public void setAbstract(String bookAbstract) {
+        Abstract = bookAbstract;
     }
 
     public String getBookUrl() {

@@ -87,7 +87,7 @@ public class HomeLibraryFragment extends BaseFragment {
                                 JSONObject object = array.getJSONObject(i);
                                 Log.d(TAG, "object:" + object.toString());
 
-                                String aBstract = object.optString("Abstract");
+                                String bookAbstract = object.optString("Abstract");
                                 String bookUrl = object.optString("BookUrl");
                                 String createDate = object.optString("CreateDate");
                                 int downloads = object.optInt("Downloads");
@@ -97,7 +97,7 @@ public class HomeLibraryFragment extends BaseFragment {
                                 String title = object.optString("Title");
 
                                 mList.add(new HomeLibraryBean(id, title, imagesUrl,
-                                        aBstract, bookUrl, downloads, createDate, modifyDate));
+                                        bookAbstract, bookUrl, downloads, createDate, modifyDate));
                             }
                             // 设置适配器
                             mAdapter = new HomeLibraryAdapter(getActivity(), mList);
@@ -132,11 +132,11 @@ public class HomeLibraryFragment extends BaseFragment {
                     HomeLibraryBean.setPdfName(homeLibraryBean.getTitle());
 
                     // 查询判断Bean是否下载过
-                    File files = new File(PDF_PATH + homeLibraryBean.getTitle() + ".pdf");
+                    File file = new File(PDF_PATH + homeLibraryBean.getTitle() + ".pdf");
 
-                    if (!isInsideDownloadDir(files)) {
+                    if (!isInsideDownloadDir(file)) {
                         Toast.makeText(getActivity(), "数据异常，请联系客服", Toast.LENGTH_SHORT).show();
-                    } else if (!files.exists()) {  // 没有下载
+                    } else if (!file.exists()) {  // 没有下载
                         // 提示下载及相关处理
                         Toast.makeText(getActivity(), homeLibraryBean.getTitle() + "已进入后台下载，您可先阅读其他经文", Toast.LENGTH_SHORT).show();
 
@@ -150,9 +150,9 @@ public class HomeLibraryFragment extends BaseFragment {
                         DownloadManager manager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
                         // 设置下载管理员
                         HomeLibraryDownLoadCompleteReceiver.setHLDLManager(manager);
-                        long id2 = manager.enqueue(request);
-                        HomeLibraryDownLoadCompleteReceiver.getmDownList().add(String.valueOf(id2));
-                        Log.d(TAG, "开始下载" + id2);
+                        long downloadId = manager.enqueue(request);
+                        HomeLibraryDownLoadCompleteReceiver.getmDownList().add(String.valueOf(downloadId));
+                        Log.d(TAG, "开始下载" + downloadId);
                         // 注册广播接收者
                         receiver = new HomeLibraryDownLoadCompleteReceiver();
                         HomeLibraryDownLoadCompleteReceiver.setHLDLReceiver(receiver);

@@ -104,11 +104,11 @@ public class HomeNotesFragment extends BaseFragment {
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        AdapterView.AdapterContextMenuInfo adapter = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
+        AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         switch (item.getItemId()) {
             case 0:
 
-                DaoSession.getNotesDao().deleteByKey(mList.get(adapter.position).getId());
+                DaoSession.getNotesDao().deleteByKey(mList.get(info.position).getId());
                 initData();
 
                 return true;

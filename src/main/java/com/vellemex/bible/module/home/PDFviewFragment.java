@@ -48,9 +48,9 @@ public class PDFviewFragment extends BaseFragment {
         PDF_URL = HomeLibraryBean.getPdfUrl();
         PDF_NAME= HomeLibraryBean.getPdfName();
         // 查询是否存在
-        File files = new File(PDF_PATH + PDF_NAME + ".pdf");
-        if (files.exists() && isInsideDownloadDir(files)){
-            mPdfview.fromFile(files).load();
+        File file = new File(PDF_PATH + PDF_NAME + ".pdf");
+        if (file.exists() && isInsideDownloadDir(file)){
+            mPdfview.fromFile(file).load();
 
         }
 

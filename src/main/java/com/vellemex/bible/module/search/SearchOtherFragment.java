@@ -74,7 +74,7 @@ public class SearchOtherFragment extends BaseFragment implements AdapterView.OnI
                 // Selection is kept both in the adapter's shared map and on each bean, and both
                 // have to change together.
                 SearchOthersAdapter.getIsSelected().put(Integer.valueOf(temp[i]) - 1, true);
-                mAdapter.getItem(Integer.valueOf(temp[i]) - 1).setSiSelect(true);
+                mAdapter.getItem(Integer.valueOf(temp[i]) - 1).setSelect(true);
             }
         }
     }
@@ -87,12 +87,12 @@ public class SearchOtherFragment extends BaseFragment implements AdapterView.OnI
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Toggles the tapped book in both places, then redraws the list.
-        if (mAdapter.getItem(position).isSiSelect()) {
+        if (mAdapter.getItem(position).isSelect()) {
             SearchOthersAdapter.getIsSelected().put(position, false);
-            mAdapter.getItem(position).setSiSelect(false);
+            mAdapter.getItem(position).setSelect(false);
         } else {
             SearchOthersAdapter.getIsSelected().put(position, true);
-            mAdapter.getItem(position).setSiSelect(true);
+            mAdapter.getItem(position).setSelect(true);
         }
         mAdapter.notifyDataSetChanged();
     }
@@ -124,23 +124,23 @@ public class SearchOtherFragment extends BaseFragment implements AdapterView.OnI
 
     private void wantSubmit() {
         String others = "";
-        int lenght = 0;
+        int length = 0;
         for (int i = 0; i < mList.size(); i++) {
             // get returns false for positions that were never stored.
             if (SearchOthersAdapter.getIsSelected().get(i)) {
                 // For example, selecting positions 0 and 2 builds "1,3,". The trailing comma is
                 // dropped below, giving "1,3" with a count of 2.
                 others = others + (i + 1) + ",";
-                lenght++;
+                length++;
             }
         }
         // With nothing selected, the count 0 and an empty id list are saved, and putUserData
         // treats that as no selection.
-        if (lenght == 0) {
+        if (length == 0) {
             PreferencesUtils.putSharePre(getActivity(), "SearchBibleBookNum", 0);
             PreferencesUtils.putSharePre(getActivity(), "SearchBibleBookID", "");
         } else {
-            PreferencesUtils.putSharePre(getActivity(), "SearchBibleBookNum", lenght);
+            PreferencesUtils.putSharePre(getActivity(), "SearchBibleBookNum", length);
             PreferencesUtils.putSharePre(getActivity(), "SearchBibleBookID", others.substring(0, others.length() - 1));
         }
         // Returns to the search screen, whose onResume reads the saved book count back.

@@ -101,7 +101,7 @@ public class SearchOthersAdapter extends BaseAdapter {
                 if (compoundButton.isPressed()) {
                     isSelected.put(position, isChecked);
                 }
-                item.setSiSelect(isChecked);
+                item.setSelect(isChecked);
             }
         });
         return convertView;

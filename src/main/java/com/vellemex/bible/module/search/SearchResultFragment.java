@@ -33,7 +33,7 @@ public class SearchResultFragment extends BaseFragment implements AdapterView.On
     private static String TAG = "Bible,SearchResultFragment";
     private List<BibleBean> mList;
     private ResultAdapter mAdapter;
-    private TextView mSelextNum;
+    private TextView mSelectNum;
     private ListView mListView;
     private String mSelect;
     private int mSelectPosition;
@@ -41,7 +41,7 @@ public class SearchResultFragment extends BaseFragment implements AdapterView.On
     @Override
     public View initView(final LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_search_result, null);
-        mSelextNum = (TextView) view.findViewById(R.id.search_result_item_num);
+        mSelectNum = (TextView) view.findViewById(R.id.search_result_item_num);
         mListView = (ListView) view.findViewById(R.id.search_result_listview);
         return view;
     }
@@ -119,7 +119,7 @@ public class SearchResultFragment extends BaseFragment implements AdapterView.On
             cursor = db.rawQuery(mSelectSql, new String[]{"%" + mSelect + "%"});
         }
         // The count comes from the cursor itself, before any row is read.
-        mSelextNum.setText("共找到相关经文 " + cursor.getCount() + " 条");
+        mSelectNum.setText("共找到相关经文 " + cursor.getCount() + " 条");
         while (cursor.moveToNext()) {
             BibleBean item = new BibleBean();
             // Only the text column differs: English or Chinese goes into the same constructor
@@ -156,15 +156,15 @@ public class SearchResultFragment extends BaseFragment implements AdapterView.On
             // Turns book and chapter into one page index that counts every section of the earlier
             // books. Example: book 3, section 5, with earlier books of 50 and 40 sections, gives 4
             // + 50 + 40 = 94. This relies on CatalogueBean.getList() being in book id order.
-            int mPage = item.getSection() - 1;
-            List<CatalogueBean> mList = CatalogueBean.getList();
+            int page = item.getSection() - 1;
+            List<CatalogueBean> list = CatalogueBean.getList();
             for (int j = 0; j < item.getBook_id() - 1; j++) {
-                mPage = mPage + mList.get(j).getSection();
+                page = page + list.get(j).getSection();
             }
             // Saves the tapped row so that reopening the list scrolls back to it.
             SearchResultBean.setmSelectPosition(i);
             // The page and node are handed on through static fields, not through an Intent result.
-            CatalogueBean.setmPage(mPage);
+            CatalogueBean.setmPage(page);
             CatalogueBean.setmNode(item.getNode());
             getActivity().finish();
         }

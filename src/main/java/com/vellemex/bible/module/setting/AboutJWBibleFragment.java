@@ -41,10 +41,10 @@ public class AboutJWBibleFragment extends BaseFragment {
     @Override
     public void initData() {
         // The carousel shows the images in this order.
-        int[] indexs = {R.mipmap.people_one, R.mipmap.people_two, R.mipmap.people_three, R.mipmap.people_four, R.mipmap.people_five};
+        int[] ids = {R.mipmap.people_one, R.mipmap.people_two, R.mipmap.people_three, R.mipmap.people_four, R.mipmap.people_five};
         images = new ArrayList<>();
-        for (int i = 0; i < indexs.length; i++) {
-            images.add(indexs[i]);
+        for (int i = 0; i < ids.length; i++) {
+            images.add(ids[i]);
         }
         initPager();
     }

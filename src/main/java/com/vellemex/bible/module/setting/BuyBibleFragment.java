@@ -45,18 +45,18 @@ public class BuyBibleFragment extends BaseFragment {
     public void initData() {
         // The top carousel gets four images and the bottom one gets ten. The order here is the
         // display order.
-        int[] up_indexs = {R.mipmap.img_0173, R.mipmap.img_0174, R.mipmap.img_0175, R.mipmap.img_0176};
-        int[] down_indexs = {R.mipmap.img_0177, R.mipmap.img_0178, R.mipmap.img_0179,
+        int[] up_ids = {R.mipmap.img_0173, R.mipmap.img_0174, R.mipmap.img_0175, R.mipmap.img_0176};
+        int[] down_ids = {R.mipmap.img_0177, R.mipmap.img_0178, R.mipmap.img_0179,
                 R.mipmap.img_0180, R.mipmap.img_0181, R.mipmap.img_0182, R.mipmap.img_0183,
                 R.mipmap.img_0184, R.mipmap.img_0185, R.mipmap.img_0186};
         images_up = new ArrayList<>();
-        for (int i = 0; i < up_indexs.length; i++) {
-            images_up.add(up_indexs[i]);
+        for (int i = 0; i < up_ids.length; i++) {
+            images_up.add(up_ids[i]);
         }
 
         images_down = new ArrayList<>();
-        for (int i = 0; i < down_indexs.length; i++) {
-            images_down.add(down_indexs[i]);
+        for (int i = 0; i < down_ids.length; i++) {
+            images_down.add(down_ids[i]);
         }
 
         // Both carousels use the same timing: 3000 ms per image and a 500 ms transition. The
