@@ -62,9 +62,8 @@ public class BibleDBManager {
                 fos.close();
                 is.close();
             }
-            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbfile,
+            return SQLiteDatabase.openOrCreateDatabase(dbfile,
                     null);
-            return db;
         } catch (FileNotFoundException e) {
             Log.e("Database", "File not found");
             e.printStackTrace();

@@ -204,8 +204,7 @@ public class BibleAdapter extends PagerAdapter implements CustomWebView.OnMenuCl
         }
         // text is a field, so it is reset before the next page is built.
         text = "";
-        Gson gson1 = new Gson();
-        String json = gson1.toJson(mInfoList);
+        String json = new Gson().toJson(mInfoList);
         initMyWebView(json);
         viewGroup.addView(item);
         //缓存3个Webview
@@ -231,8 +230,7 @@ public class BibleAdapter extends PagerAdapter implements CustomWebView.OnMenuCl
         String chinese = bibTextBean.getChinese();
         // A pilcrow marks a paragraph start. It is removed and a line break is put before the
         // verse.
-        int m = bibTextBean.getChinese().indexOf('¶');
-        if (m >= 0) {
+        if (chinese.indexOf('¶') >= 0) {
             chinese = chinese.replace("¶", "");
             text += "</br>";
         }

@@ -48,16 +48,15 @@ public class BibleCatalogueFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         mBinder= ButterKnife.bind(this,view);
-        mHeaderTitle=(TextView)view.findViewById(R.id.cataloge_header_title);
-        mViewPager=(ViewPager)view.findViewById(R.id.bible_catalogue_viewpager);
+        mHeaderTitle=view.findViewById(R.id.cataloge_header_title);
+        mViewPager=view.findViewById(R.id.bible_catalogue_viewpager);
         mBinder= ButterKnife.bind(this,view);
         return view;
     }
 
     @Override
     public View initView(LayoutInflater inflater) {
-        View view=inflater.inflate(R.layout.fragment_bible_catalogue,null);
-        return view;
+        return inflater.inflate(R.layout.fragment_bible_catalogue,null);
     }
 
     /**

@@ -41,8 +41,7 @@ public class CatalogueNameFragment extends BaseFragment {
 
     @Override
     public View initView(LayoutInflater inflater) {
-        View view=inflater.inflate(R.layout.fragment_catalogue_name,null);
-        return view;
+        return inflater.inflate(R.layout.fragment_catalogue_name,null);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class CatalogueNodesFragment extends BaseFragment {
 
     @Override
     public View initView(LayoutInflater inflater) {
-        View view=inflater.inflate(R.layout.fragment_catalogue_nodes,null);
-        return view;
+        return inflater.inflate(R.layout.fragment_catalogue_nodes,null);
     }
 
     @Override

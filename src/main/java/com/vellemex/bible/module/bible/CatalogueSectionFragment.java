@@ -40,8 +40,7 @@ public class CatalogueSectionFragment extends BaseFragment {
 
     @Override
     public View initView(LayoutInflater inflater) {
-        View view=inflater.inflate(R.layout.fragment_catalogue_nodes,null);
-        return view;
+        return inflater.inflate(R.layout.fragment_catalogue_nodes,null);
     }
 
     @Override

@@ -85,12 +85,12 @@ public class ChineseEnglishBibleAdapter extends PagerAdapter{
     public Object instantiateItem(ViewGroup container, int position) {
         //加载视图，初始化各个控件代码
         View view = LayoutInflater.from(mContext).inflate(R.layout.chinese_englist_listview, null);
-        ListView listView = (ListView) view.findViewById(R.id.chinese_and_english_listview);
-        mMenuLayout = (LinearLayout) view.findViewById(R.id.chinese_and_english_menu);
+        ListView listView = view.findViewById(R.id.chinese_and_english_listview);
+        mMenuLayout = view.findViewById(R.id.chinese_and_english_menu);
         mListView = listView;
-        ImageView mCopy = (ImageView)view.findViewById(R.id.chinese_and_english_menu_copy);
-        ImageView mShare = (ImageView) view.findViewById(R.id.chinese_and_english_menu_share);
-        ImageView mCancel = (ImageView)view.findViewById(R.id.chinese_and_english_menu_cancle);
+        ImageView mCopy = view.findViewById(R.id.chinese_and_english_menu_copy);
+        ImageView mShare = view.findViewById(R.id.chinese_and_english_menu_share);
+        ImageView mCancel = view.findViewById(R.id.chinese_and_english_menu_cancle);
 
         //准备数据
         bibleBeans = new ArrayList<BibleBean>();

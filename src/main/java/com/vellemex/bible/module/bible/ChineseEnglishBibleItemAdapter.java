@@ -82,10 +82,10 @@ public class ChineseEnglishBibleItemAdapter extends BaseAdapter{
         if(convertView == null) {
             holder = new ViewHolder();
             convertView = ((LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.chinese_englist_listview_item, parent, false);
-            holder.item_layout = (LinearLayout) convertView.findViewById(R.id.chiness_and_english_item_layout);
-            holder.item_node = (TextView) convertView.findViewById(R.id.chiness_and_english_item_nodes);
-            holder.item_bible = (TextView) convertView.findViewById(R.id.chiness_and_english_item_bible);
-            holder.item_box = (CheckBox)convertView.findViewById(R.id.chiness_and_english_item_check);
+            holder.item_layout = convertView.findViewById(R.id.chiness_and_english_item_layout);
+            holder.item_node = convertView.findViewById(R.id.chiness_and_english_item_nodes);
+            holder.item_bible = convertView.findViewById(R.id.chiness_and_english_item_bible);
+            holder.item_box = convertView.findViewById(R.id.chiness_and_english_item_check);
             //设置convertView的Tag
             convertView.setTag(holder);
         } else {

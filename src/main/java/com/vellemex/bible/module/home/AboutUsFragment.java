@@ -36,8 +36,7 @@ public class AboutUsFragment extends BaseFragment {
 
     @Override
     public View initView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_about_us, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_about_us, null);
     }
 
     @Override

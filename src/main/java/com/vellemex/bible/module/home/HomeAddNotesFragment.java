@@ -67,8 +67,7 @@ public class HomeAddNotesFragment extends BaseFragment {
 
     @Override
     public View initView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_home_add_notes, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_home_add_notes, null);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class HomeLibraryAdapter extends CommonAdapter<HomeLibraryBean> {
         int download = R.mipmap.download;
         // The file is checked on every bind, so the icon reflects the disk state each time a row
         // is shown.
-        if (new File(HomeLibraryAdapter.PDF_PATH + t.getTitle() + ".pdf").exists()) {    //判断pdf是否存在
+        if (new File(PDF_PATH + t.getTitle() + ".pdf").exists()) {    //判断pdf是否存在
             download = R.mipmap.have_downloaded;     //如果相应文件存在则以更改按钮图片标示
         }
         holder.setImage(R.id.library_item_picture, mContext, t.getImagesUrl())

@@ -50,7 +50,7 @@ public class HomeLibraryFragment extends BaseFragment {
     ListView mListview;
 
     // 下载接收器
-    public com.vellemex.bible.module.home.HomeLibraryDownLoadCompleteReceiver receiver;
+    public HomeLibraryDownLoadCompleteReceiver receiver;
 
     // 获取Download文件路径
     public static final String PDF_PATH = Environment.getExternalStorageDirectory().getPath()
@@ -125,7 +125,7 @@ public class HomeLibraryFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // 获取选中Bean
-                HomeLibraryBean homeLibraryBean = (HomeLibraryBean) mAdapter.getItem(position);
+                HomeLibraryBean homeLibraryBean = mAdapter.getItem(position);
                 if (homeLibraryBean != null) {
                     // 静态保存选中经书的地址和名称
                     HomeLibraryBean.setPdfUrl(homeLibraryBean.getBookUrl());

@@ -143,8 +143,8 @@ public class HomeNotesFragment extends BaseFragment {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.notes_list_item, viewGroup, false);
 
-            vh.tv_name = (TextView) view.findViewById(R.id.notes_list_item_name);
-            vh.tv_time = (TextView) view.findViewById(R.id.notes_list_item_time);
+            vh.tv_name = view.findViewById(R.id.notes_list_item_name);
+            vh.tv_time = view.findViewById(R.id.notes_list_item_time);
 
             view.setTag(vh);
 

@@ -139,7 +139,7 @@ public class MainActivity extends FragmentActivity {
         mTabs[index].setSelected(true);
         currentTabIndex = index;
         // On the bible tab the bar turns dark only when the eyeshield preference is set.
-        setDarkReading(PreferencesUtils.getSharePreBoolean(MainActivity.this, "Bible_Setting_Eyeshield"));
+        setDarkReading(PreferencesUtils.getSharePreBoolean(this, "Bible_Setting_Eyeshield"));
     }
 
     /**
@@ -179,7 +179,7 @@ public class MainActivity extends FragmentActivity {
                     mBibleFragment = new BibleFragment();
                 }
                 switchContent(mBibleFragment);
-                setDarkReading(PreferencesUtils.getSharePreBoolean(MainActivity.this, "Bible_Setting_Eyeshield"));
+                setDarkReading(PreferencesUtils.getSharePreBoolean(this, "Bible_Setting_Eyeshield"));
                 break;
             case R.id.main_tab_search:
                 index = 2;

@@ -98,7 +98,7 @@ public class SearchFragment extends BaseFragment implements RadioGroup.OnChecked
         if (SearchResultBean.isOpenBible()) {
             SearchResultBean.setIsOpenBible(false);
             if (getActivity() instanceof MainActivity) {
-                MainActivity homeMainActivity = ((MainActivity) getActivity());
+                MainActivity homeMainActivity = (MainActivity) getActivity();
                 // With English checked, the reading screen is switched to English with annotations
                 // off before it is opened.
                 if (mCheckEnglish.isChecked()) {

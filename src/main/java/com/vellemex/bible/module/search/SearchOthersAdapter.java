@@ -76,7 +76,7 @@ public class SearchOthersAdapter extends BaseAdapter {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.search_list_item,
                     parent, false);
-            holder.item_box = (CheckBox) convertView
+            holder.item_box = convertView
                     .findViewById(R.id.search_item_check);
             convertView.setTag(holder);
         } else {
@@ -87,9 +87,8 @@ public class SearchOthersAdapter extends BaseAdapter {
         if (item != null) {
             // Reapplies the stored state because a recycled row still shows the checkbox state of
             // the row it held before.
-            boolean res = isSelected.get(position);
             holder.item_box.setOnCheckedChangeListener(null);
-            holder.item_box.setChecked(res);
+            holder.item_box.setChecked(isSelected.get(position));
             holder.item_box.setText(item.getName());
         }
         // The listener is replaced on every bind, so it always refers to this position and item.

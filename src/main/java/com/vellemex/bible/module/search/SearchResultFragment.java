@@ -41,8 +41,8 @@ public class SearchResultFragment extends BaseFragment implements AdapterView.On
     @Override
     public View initView(final LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_search_result, null);
-        mSelectNum = (TextView) view.findViewById(R.id.search_result_item_num);
-        mListView = (ListView) view.findViewById(R.id.search_result_listview);
+        mSelectNum = view.findViewById(R.id.search_result_item_num);
+        mListView = view.findViewById(R.id.search_result_listview);
         return view;
     }
 
@@ -121,7 +121,7 @@ public class SearchResultFragment extends BaseFragment implements AdapterView.On
         // The count comes from the cursor itself, before any row is read.
         mSelectNum.setText("共找到相关经文 " + cursor.getCount() + " 条");
         while (cursor.moveToNext()) {
-            BibleBean item = new BibleBean();
+            BibleBean item;
             // Only the text column differs: English or Chinese goes into the same constructor
             // slot.
             if (SearchResultBean.isEnglish()) {
