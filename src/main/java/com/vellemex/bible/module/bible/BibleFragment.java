@@ -309,7 +309,7 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onPageScrollStateChanged(int i) {
                 //开始拖动时关闭菜单
-                if (i==1){
+                if (i==ViewPager.SCROLL_STATE_DRAGGING){
                     if (mEnglishAdapter!=null){
                         mEnglishAdapter.CloseMenu();
                     }
@@ -656,7 +656,7 @@ public class BibleFragment extends BaseFragment implements View.OnClickListener 
             mSet.setImageResource(R.mipmap.nav_cbb_eyecare);
             mSection.setTextColor(Color.parseColor("#C5C5C5"));
         }else{
-            mHeaderLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
+            mHeaderLayout.setBackgroundColor(Color.WHITE);
             mCatalogue.setImageResource(R.mipmap.nav_directory);
             mSet.setImageResource(R.mipmap.nav_cbb);
             mSection.setTextColor(Color.parseColor("#E68572"));

@@ -42,7 +42,7 @@ public class HomeLibraryDownLoadCompleteReceiver extends BroadcastReceiver{
 
         String action = intent.getAction();
         if (action.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
-            Log.d("Bible,HomeLibraryDownLoadCompleteReceiver", "编号：" + intent.getLongExtra("extra_download_id", -1) + "的下载任务已经完成！");
+            Log.d("Bible,HomeLibraryDownLoadCompleteReceiver", "编号：" + intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) + "的下载任务已经完成！");
             Toast.makeText(context,"pdf经书已经下载完成", Toast.LENGTH_SHORT).show();
         }
 

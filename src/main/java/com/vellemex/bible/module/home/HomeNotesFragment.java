@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,8 +96,8 @@ public class HomeNotesFragment extends BaseFragment {
             @Override
             public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
                 menu.setHeaderTitle("确认删除");
-                menu.add(0, 0, 0, "确认");
-                menu.add(0, 1, 0, "取消");
+                menu.add(Menu.NONE, 0, Menu.NONE, "确认");
+                menu.add(Menu.NONE, 1, Menu.NONE, "取消");
             }
         });
 
