@@ -80,7 +80,7 @@ public class BibleFragmentTest extends AppTest {
     }
 
     @Test
-    public void j5ChaptersArePagesOpenedAtTheSavedPage() throws Exception {
+    public void chaptersArePagesOpenedAtTheSavedPage() throws Exception {
         openBible();
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals("创世记1", header());
@@ -104,7 +104,7 @@ public class BibleFragmentTest extends AppTest {
     }
 
     @Test
-    public void j6SettingsChangeScriptSizeModesAndEyeshield() {
+    public void settingsChangeScriptSizeModesAndEyeshield() {
         openBible();
         click(main.findViewById(R.id.bible_header_set));
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -168,7 +168,7 @@ public class BibleFragmentTest extends AppTest {
     }
 
     @Test
-    public void j7VerseListCopiesSharesAndCancelsTheCheckedVerses() {
+    public void verseListCopiesSharesAndCancelsTheCheckedVerses() {
         PreferencesUtils.putSharePre(RuntimeEnvironment.getApplication(), "Bible_Setting_English", true);
         ChineseEnglishBibleItemAdapter.setIsSelected(new SparseBooleanArray());
         openBible();
@@ -242,7 +242,7 @@ public class BibleFragmentTest extends AppTest {
     }
 
     @Test
-    public void j8PlainCopyPutsTheSelectionWithItsReference() throws Exception {
+    public void plainCopyPutsTheSelectionWithItsReference() throws Exception {
         openBible();
         CustomWebView web = pager.getChildAt(0).findViewById(R.id.bible_item_webview);
         api(web, "getText", "\u00a03\u00a0神说：“要有光”，就有了光。\u00a04\u00a0神看光是好的，就把光暗分开了。");

@@ -24,7 +24,7 @@ public class CatalogueTest extends AppTest {
 
     private MainActivity main;
 
-    /** J9: 卷 章 节, then 约翰福音 1:3 opens page 3; the back view jumps nowhere. */
+    /** 卷 章 节, then 约翰福音 1:3 opens page 3; the back view jumps nowhere. */
     @Test
     public void pickBookChapterVerse() {
         startBible();

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTest {
 
-    /** J3: nine banner pages with nine dots; after the 3 s delay it turns to the next one. */
+    /** Nine banner pages with nine dots; after the 3 s delay it turns to the next one. */
     @Test
     public void bannerPlaysNinePagesWithDots() {
         MainActivity main = startMain();
@@ -49,7 +49,7 @@ public class HomeTest extends AppTest {
         assertEquals(Color.parseColor("#CD7360"), dot.getColor().getDefaultColor());
     }
 
-    /** J4: the search box and 开始阅读 switch tabs; notes, about us and library open their screens. */
+    /** The search box and 开始阅读 switch tabs; notes, about us and library open their screens. */
     @Test
     public void shortcutsOpenTheirScreens() {
         MainActivity main = startMain();
@@ -71,7 +71,7 @@ public class HomeTest extends AppTest {
         }
     }
 
-    /** J15: about us loads its page, shows it once loaded and keeps links inside the WebView. */
+    /** About us loads its page, shows it once loaded and keeps links inside the WebView. */
     @Test
     public void aboutUsLoadsItsPage() {
         MainActivity main = startMain();

@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LibraryTest extends AppTest {
 
-    /** J14: the server's books, a download through DownloadManager, then the PDF opens in PDFView. */
+    /** The server's books, a download through DownloadManager, then the PDF opens in PDFView. */
     @Test
     public void library() throws Exception {
         // Each class fixes its PDF_PATH when it loads, from the external storage of the test running

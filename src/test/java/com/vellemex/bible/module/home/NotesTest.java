@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class NotesTest extends AppTest {
 
-    /** J12: notes newest first with title and time, none: hidden; a tap edits, long press 确认 deletes. */
+    /** Notes newest first with title and time, none: hidden; a tap edits, long press 确认 deletes. */
     @Test
     public void notesList() {
         ActivityController<PublicActivity> notes = openNotes();
@@ -61,7 +61,7 @@ public class NotesTest extends AppTest {
         assertEquals(1, DaoSession.getNotesDao().count());
     }
 
-    /** J13: a blank new note is not saved; text plus the picked verse is saved with a 30-character title. */
+    /** A blank new note is not saved; text plus the picked verse is saved with a 30-character title. */
     @Test
     public void writeNote() {
         ActivityController<PublicActivity> notes = openNotes();

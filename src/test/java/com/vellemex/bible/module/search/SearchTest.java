@@ -42,7 +42,7 @@ public class SearchTest extends AppTest {
         CatalogueBean.setmPage(9999);
     }
 
-    /** J10: ranges, English, a blank keyword, the kept range, and a tapped result. */
+    /** Ranges, English, a blank keyword, the kept range, and a tapped result. */
     @Test
     public void search() {
         startSearch();
@@ -86,7 +86,7 @@ public class SearchTest extends AppTest {
         assertEquals("约翰福音1", text(main, R.id.bible_header_section).replace(" ", ""));
     }
 
-    /** J11: 自定义范围 with 约翰福音 chosen limits the search and is restored. */
+    /** 自定义范围 with 约翰福音 chosen limits the search and is restored. */
     @Test
     public void customRange() {
         startSearch();

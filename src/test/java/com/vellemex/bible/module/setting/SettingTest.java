@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 public class SettingTest extends AppTest {
 
-    /** J16: each row of the Setting tab opens its screen. */
+    /** Each row of the Setting tab opens its screen. */
     @Test
     public void rowsOpenTheirScreens() {
         MainActivity main = startMain();
